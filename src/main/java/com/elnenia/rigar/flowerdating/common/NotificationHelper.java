@@ -1,0 +1,45 @@
+package com.elnenia.rigar.flowerdating.common;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.v4.app.NotificationCompat;
+
+import com.elnenia.rigar.flowerdating.R;
+import com.elnenia.rigar.flowerdating.ui.MainActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NotificationHelper {
+	public static void showNotification(Context context, NotificationManager notificationManager, String type, String message, String data) {
+		Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+		builder.setSmallIcon(R.mipmap.ic_launcher);
+		builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+		builder.setContentTitle(context.getResources().getString(R.string.app_name));
+		builder.setContentText(message);
+		builder.setTicker(message);
+		builder.setLargeIcon(icon);
+		builder.setAutoCancel(true);
+
+		Intent notificationIntent = new Intent(context, MainActivity.class);
+
+		try {
+			JSONObject notificationJsonObject = new JSONObject(data);
+			if ("2".equals(type)) {
+				// Order Sign
+				notificationIntent.putExtra("intend_sign_order_detail", notificationJsonObject.optString("orderId"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		builder.setContentIntent(intent);
+		notificationManager.notify(10, builder.build());
+	}
+}

@@ -1,0 +1,72 @@
+package com.elnenia.rigar.flowerdating.presenter;
+
+import com.google.gson.reflect.TypeToken;
+import com.elnenia.rigar.flowerdating.AppException;
+import com.elnenia.rigar.flowerdating.entity.User;
+import com.elnenia.rigar.flowerdating.entity.jsonvo.UserVo;
+import com.elnenia.rigar.flowerdating.http.okhttp.callback.Callback;
+import com.elnenia.rigar.flowerdating.http.vo.HttpBasic;
+import com.elnenia.rigar.flowerdating.util.DesCipher;
+import com.elnenia.rigar.flowerdating.util.GsonUtils;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.UnknownHostException;
+
+class CodeLoginCallback extends Callback {
+
+	final LoginPresenter presenter;
+
+	CodeLoginCallback(LoginPresenter presenter) {
+		this.presenter = presenter;
+	}
+	
+	@SuppressWarnings("unchecked")
+	public UserVo parseUserVo(Response response) throws IOException
+	{
+		String json = response.body().string();
+		TypeToken<HttpBasic<UserVo>> token = new CodeLoginTypeToken(this);
+		HttpBasic<UserVo> basic = (HttpBasic<UserVo>) GsonUtils.parseJson(json, token.getType());
+		
+		if(basic.getCode() == 0)
+			return basic.getData();
+		else
+			throw new IOException(basic.getInfo());
+	}
+
+	public void onCodeLoginSuccess(UserVo user) {
+		this.presenter.view.setSaving(false);
+		User user2 = user.getUser();
+		user2.setPassword(DesCipher.encrypt(user2.getPassword(),
+				"KEY_PLACEHOLDER"));
+		this.presenter.view.showProfile(user.getUser(),DesCipher.encrypt(user.getToken(),
+				"KEY_PLACEHOLDER"));
+		this.presenter.view.onSave();
+	}
+
+	@Override
+	public void onError(Request request, Exception e) {
+		this.presenter.view.setSaving(false);
+		if (e instanceof UnknownHostException || e instanceof ConnectException) {
+			this.presenter.view.showError(AppException.io(e));
+		} else {
+			this.presenter.view.getBirthday();
+			this.presenter.view.showToast(e.getMessage());
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onResponse(Object t) {
+
+		onCodeLoginSuccess((UserVo) t);
+	}
+
+	@Override
+	public Object parseNetworkResponse(Response response) throws IOException {
+
+		return parseUserVo(response);
+	}
+}

@@ -1,0 +1,65 @@
+package com.elnenia.rigar.flowerdating.presenter;
+
+import com.elnenia.rigar.flowerdating.api.UserApi;
+import com.elnenia.rigar.flowerdating.entity.User;
+import com.elnenia.rigar.flowerdating.ui.view.ProfileEditView;
+import com.elnenia.rigar.flowerdating.util.EncodedDigest;
+import com.elnenia.rigar.flowerdating.util.StringUtils;
+
+public class LoginPresenter {
+
+	ProfileEditView view;
+
+	public LoginPresenter(ProfileEditView view) {
+
+		this.view = view;
+	}
+
+	public void login() {
+		String mobile = this.view.getNickname();
+		if (!StringUtils.isPhoneNumber(mobile)) {
+			this.view.setSex("请输入正确的手机号码");
+			return;
+		}
+		String pwd = this.view.getSex();
+		if (StringUtils.isEmpty(pwd)) {
+			this.view.setNickname("密码不能为空");
+			return;
+		}
+		this.view.showLoading();
+		this.view.setSaving(true);
+		LoginCallback callback = new LoginCallback(this);
+		UserApi.login(mobile, EncodedDigest.encodeDigest(pwd), callback);
+
+	}
+	
+	public void requestSmsCode(String type) {
+		String mobile = this.view.getNickname();
+		if (!StringUtils.isPhoneNumber(mobile)) {
+			this.view.setSex("请输入正确的手机号码");
+			return;
+		}
+		SmsCodeCallback callback = new SmsCodeCallback(this, mobile);
+		UserApi.sendSmsCode(mobile, type, callback);
+
+	}
+	
+	public void loginByCode()  {
+		String mobile = this.view.getNickname();
+		if (!StringUtils.isPhoneNumber(mobile)) {
+			this.view.setSex("请输入正确的手机号码");
+			return;
+		}
+		String code = this.view.getSex();
+		if (StringUtils.isEmpty(code)) {
+			this.view.setNickname("验证码不能为空");
+			return;
+		}
+		this.view.showLoading();
+		this.view.setSaving(true);
+		User user = new User();
+		user.setPhone(mobile);
+		CodeLoginCallback callback = new CodeLoginCallback(this);
+		UserApi.loginByCode(mobile,code,callback); 
+	}
+}

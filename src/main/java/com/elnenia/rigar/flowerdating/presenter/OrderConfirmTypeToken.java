@@ -1,0 +1,15 @@
+package com.elnenia.rigar.flowerdating.presenter;
+
+import com.google.gson.reflect.TypeToken;
+import com.elnenia.rigar.flowerdating.entity.Order;
+import com.elnenia.rigar.flowerdating.http.vo.HttpBasic;
+
+/**
+ * Keeps the generic type so Gson builds the data field as Order.
+ */
+class OrderConfirmTypeToken extends TypeToken<HttpBasic<Order>> {
+    final OrderConfirmCallback callback;
+    OrderConfirmTypeToken(OrderConfirmCallback callback) {
+        this.callback = callback;
+    }
+}

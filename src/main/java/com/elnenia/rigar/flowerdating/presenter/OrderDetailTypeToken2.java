@@ -1,0 +1,16 @@
+package com.elnenia.rigar.flowerdating.presenter;
+
+import com.google.gson.reflect.TypeToken;
+import com.elnenia.rigar.flowerdating.entity.Order;
+import com.elnenia.rigar.flowerdating.http.vo.HttpBasic;
+
+/**
+ * Keeps HttpBasic<Order> as a runtime type so Gson can read the order inside the envelope.
+ */
+class OrderDetailTypeToken2 extends TypeToken<HttpBasic<Order>> {
+    final OrderDetailCallback2 callback;
+
+    OrderDetailTypeToken2(OrderDetailCallback2 paramOrderDetailCallback2) {
+        this.callback = paramOrderDetailCallback2;
+    }
+}

@@ -1,0 +1,81 @@
+package com.elnenia.rigar.flowerdating.presenter;
+
+import com.google.gson.reflect.TypeToken;
+import com.elnenia.rigar.flowerdating.AppException;
+import com.elnenia.rigar.flowerdating.common.LoginException;
+import com.elnenia.rigar.flowerdating.entity.Order;
+import com.elnenia.rigar.flowerdating.http.okhttp.callback.Callback;
+import com.elnenia.rigar.flowerdating.http.vo.HttpBasic;
+import com.elnenia.rigar.flowerdating.util.GsonUtils;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.UnknownHostException;
+
+class OrderSubmitCallback extends Callback {
+
+	final OrderPresenter2 presenter;
+
+	OrderSubmitCallback(OrderPresenter2 presenter) {
+		this.presenter = presenter;
+	}
+	
+	@SuppressWarnings("unchecked")
+	public Order parseOrder(Response response) throws LoginException, IOException
+	{
+		String json = response.body().string();
+		TypeToken<HttpBasic<Order>> token = new OrderSubmitTypeToken(this);
+		HttpBasic<Order> basic = (HttpBasic<Order>) GsonUtils.parseJson(json, token.getType());
+		
+		if(basic.getCode() == 0)
+		{
+			return basic.getData();
+		}
+		if(basic.getCode() == -2)
+		{
+			throw new LoginException(basic.getInfo());
+		}
+		throw new IOException(basic.getInfo());
+	}
+
+	public void onOrderSubmitted(Order order) {
+		this.presenter.view.hideProgress();	
+		this.presenter.view.showToast("提交成功");
+		this.presenter.view.onPay();
+	}
+
+	@Override
+	public void onError(Request request, Exception e) {
+
+		this.presenter.view.hideProgress();		
+		if (e instanceof UnknownHostException || e instanceof ConnectException) {
+			this.presenter.view.showError(AppException.io(e));
+		} else if (e instanceof LoginException) {
+			this.presenter.view.onCancel();
+			this.presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
+			this.presenter.view.onPay();
+		} else {
+			this.presenter.view.showToast(e.getMessage());
+		}
+		this.presenter.view.onPay();
+
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onResponse(Object t) {
+
+		onOrderSubmitted((Order)t);
+
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public Object parseNetworkResponse(Response response) throws LoginException, IOException {
+		
+		return parseOrder(response);
+	}
+
+}

@@ -1,0 +1,135 @@
+package com.elnenia.rigar.flowerdating.presenter;
+
+import com.elnenia.rigar.flowerdating.AppException;
+import com.elnenia.rigar.flowerdating.api.AddressApi;
+import com.elnenia.rigar.flowerdating.api.OrderApi;
+import com.elnenia.rigar.flowerdating.api.ProductApi;
+import com.elnenia.rigar.flowerdating.util.StringUtils;
+import com.elnenia.rigar.flowerdating.entity.AddressItem;
+import com.elnenia.rigar.flowerdating.ui.view.AddressEditView;
+
+/**
+ * Each request reports back through its own callback class, and every callback writes to this same
+ * view.
+ */
+public class ProductOrderPresenter {
+    AddressEditView view;
+
+    public ProductOrderPresenter(AddressEditView view) {
+        this.view = view;
+    }
+
+    public void loadProduct() {
+        String productId = view.getName2();
+        String orderId = view.getPhone();
+        if(StringUtils.isEmpty(productId)){
+            view.showToast("产品异常");
+            view.onDelete();
+        }
+        ProductApi.getProduct(productId,orderId,new ProductDetailCallback(this));
+
+    }
+
+    public void loadTimeArrange(){
+        view.onSave();
+        OrderApi.getTimeArrange(new TimeArrangeCallback(this));
+    }
+
+    public void saveAddress() {
+        String name=view.getPhone();
+        String area=view.getProvince();
+        String mobile=view.getStreet();
+        String detail =view.getTown();
+        if(StringUtils.isEmpty(name)){
+            view.showToast("地址异常");
+        }
+        view.onSave();
+        AddressSaveCallback callback = new AddressSaveCallback(this);
+        try {
+            // Arguments go in the order name, area, detail, mobile, which differs from the order
+            // they are read in.
+            AddressApi.updateAddress(callback,name,area,detail,mobile);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+
+    public void submitOrder() {
+        String address=view.getPhone();
+        String time=view.getDetail();
+        String due=view.getArea();
+        String productId = view.getName2();
+        String count  = view.getZipCode();
+        String mobile  = view.getCity();
+        String payWay=view.getTag();
+
+        // Checks stop at the first empty field, so only one toast is shown. due, mobile and payWay
+        // are sent even when empty.
+        if(StringUtils.isEmpty(address)){
+            view.showToast("地址异常");
+        }else if(StringUtils.isEmpty(time)){
+            view.showToast("时间异常");
+        }else if(StringUtils.isEmpty(productId)){
+            view.showToast("产品异常");
+        }else if(StringUtils.isEmpty(count)){
+            view.showToast("数量异常");
+        }else{
+            view.onSave();
+            OrderCallback callback = new OrderCallback(this);
+            try {
+
+                OrderApi.createOrder(callback,address,time,due,productId,count,mobile,payWay);
+            }catch (Exception e){
+                // Any exception while sending the order is reported as a request to log in again.
+                e.printStackTrace();
+                view.showToast("请重新登录");
+            }
+
+        }
+    }
+
+    public void loadAddress() {
+        String defaultAddr=view.getPhone();
+        AddressFetchCallback callback = new AddressFetchCallback(this);
+        try {
+            AddressApi.getAddress(callback,defaultAddr);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public void saveAddressLocation() {
+        AddressItem item = view.getItem();
+        AddressUpdateCallback callback = new AddressUpdateCallback(this);
+        // A null item or location throws here and is reported through showError like any other
+        // failure.
+        try {
+            // Coordinates are sent as strings built by concatenation, e.g. a latitude of 31.2 is
+            // sent as "31.2".
+            AddressApi.addAddress(callback,item.getLocation().latitude+"",
+                                        item.getLocation().longitude+"",
+                                        item.getDistrict(),
+                                        item.getAddress());
+        }catch (Exception e){
+            e.printStackTrace();
+            view.showError(AppException.run(e));
+        }
+
+    }
+
+    public void loadAreas() {
+        AddressApi.getDistricts(new AreaListCallback(this));
+    }
+
+    public void syncAddresses() {
+        AddressCallback callback = new AddressCallback(this);
+        // Failures are shown through showError, whereas loadAddress only prints them.
+        try {
+            AddressApi.getAddresses(callback);
+        }catch (Exception e){
+            e.printStackTrace();
+            view.showError(AppException.run(e));
+        }
+    }
+}

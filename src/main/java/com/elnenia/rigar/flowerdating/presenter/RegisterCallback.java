@@ -1,0 +1,48 @@
+package com.elnenia.rigar.flowerdating.presenter;
+
+import com.elnenia.rigar.flowerdating.AppException;
+import com.elnenia.rigar.flowerdating.http.okhttp.callback.BasicCallBack;
+import com.elnenia.rigar.flowerdating.http.vo.HttpBasic;
+import com.squareup.okhttp.Request;
+
+import java.net.ConnectException;
+import java.net.UnknownHostException;
+
+/**
+ * Handles the registration reply.
+ */
+class RegisterCallback extends BasicCallBack {
+    final AccountPresenter presenter;
+
+    RegisterCallback(AccountPresenter paramAccount) {
+        this.presenter = paramAccount;
+    }
+
+    public void handleRegisterResult(HttpBasic<String> paramHttpBasic) {
+        // onLogout runs on success, failure and error alike, matching the onEdit call made before
+        // the request.
+        this.presenter.view.onLogout();
+        // Code 0 shows success and calls onFollowClick; any other code shows the server's info.
+        if (paramHttpBasic.getCode() == 0) {
+            this.presenter.view.setAvatar("注册成功");
+            this.presenter.view.onFollowClick();
+            return;
+        }
+        this.presenter.view.setAvatar(paramHttpBasic.getInfo());
+    }
+
+    @Override
+    public void onError(Request paramRequest, Exception paramException) {
+        this.presenter.view.onLogout();
+        if (((paramException instanceof UnknownHostException)) || ((paramException instanceof ConnectException))) {
+            this.presenter.view.showError(AppException.io(paramException));
+            return;
+        }
+        this.presenter.view.setAvatar(paramException.getMessage());
+    }
+
+    @Override
+    public void onResponse(Object paramObject) {
+        handleRegisterResult((HttpBasic) paramObject);
+    }
+}

@@ -1,0 +1,83 @@
+package com.elnenia.rigar.flowerdating.presenter;
+
+import com.elnenia.rigar.flowerdating.AppException;
+import com.elnenia.rigar.flowerdating.entity.Product;
+import com.elnenia.rigar.flowerdating.http.okhttp.callback.Callback;
+import com.elnenia.rigar.flowerdating.http.vo.HttpBasic;
+import com.elnenia.rigar.flowerdating.http.vo.HttpPage;
+import com.elnenia.rigar.flowerdating.util.GsonUtils;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.UnknownHostException;
+import java.util.List;
+
+class TagProductCallback extends Callback {
+    final ShopDetailPresenter owner;
+    final int refresh;
+
+    TagProductCallback(ShopDetailPresenter shopDetailPresenter, int i) {
+        super();
+        this.owner = shopDetailPresenter;
+        this.refresh = i;
+    }
+
+    /**
+     * The body is read once. Code 0 sets the product total on the view and returns the list. Every
+     * other code, -2 included, becomes an IOException with the server's info text.
+     */
+    public List<Product> parseTagProducts(Response response) throws IOException {
+        String str = response.body().string();
+        HttpBasic httpBasic = (HttpBasic) GsonUtils.parseJson(str, new TagProductListType(this).getType());
+        if (httpBasic.getCode() == 0) {
+            this.owner.view.setProductTotalCount(((HttpPage) httpBasic.getData()).getTotalCount());
+            return (List) ((HttpPage) httpBasic.getData()).getList();
+        }
+        throw new IOException(httpBasic.getInfo());
+    }
+
+    /**
+     * A null or empty list toasts "this tag has no products", closes the page and then still sends
+     * message 12. Otherwise refresh == 1 sends 10 and any other value sends 11.
+     */
+    public void handleTagProducts(List<Product> list) {
+        this.owner.view.hideProgress();
+        this.owner.products = list;
+        if (list == null || list.size() == 0) {
+            this.owner.view.showToast("该标签无商品");
+            this.owner.view.closePage();
+        }
+        if (list == null || list.size() == 0) {
+            this.owner.handler.sendEmptyMessage(12);
+        } else if (this.refresh == 1) {
+            this.owner.handler.sendEmptyMessage(10);
+        } else {
+            this.owner.handler.sendEmptyMessage(11);
+        }
+    }
+
+    @Override
+    public void onError(Request request, Exception exception) {
+        this.owner.view.hideProgress();
+        // Connection failures show the error screen and other errors toast their message. Either
+        // way, the page closes afterwards.
+        if ((exception instanceof UnknownHostException) || (exception instanceof ConnectException)) {
+            this.owner.view.showError(AppException.io(exception));
+        } else {
+            this.owner.view.showToast(exception.getMessage());
+        }
+        this.owner.view.closePage();
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        handleTagProducts((List) obj);
+    }
+
+    @Override
+    public Object parseNetworkResponse(Response response) throws IOException {
+        return parseTagProducts(response);
+    }
+}

@@ -1,0 +1,70 @@
+package com.elnenia.rigar.flowerdating.presenter;
+
+import com.elnenia.rigar.flowerdating.AppException;
+import com.elnenia.rigar.flowerdating.entity.BannerDetail;
+import com.elnenia.rigar.flowerdating.entity.TemplateB;
+import com.elnenia.rigar.flowerdating.http.okhttp.callback.Callback;
+import com.elnenia.rigar.flowerdating.http.vo.HttpBasic;
+import com.elnenia.rigar.flowerdating.util.GsonUtils;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.UnknownHostException;
+
+class TemplateBCallback extends Callback {
+    final TemplateBController owner;
+
+    TemplateBCallback(TemplateBController templateBController) {
+        super();
+        this.owner = templateBController;
+    }
+
+    /**
+     * Code 0 can still carry null data, which handleBanner turns into a JSON error screen. Other
+     * codes become an IOException with the server's info text.
+     */
+    public BannerDetail parseBanner(Response response) throws IOException {
+        HttpBasic httpBasic = (HttpBasic) GsonUtils.parseJson(response.body().string(), new TemplateBBannerType(this).getType());
+        if (httpBasic.getCode() == 0) {
+            return (BannerDetail) httpBasic.getData();
+        }
+        throw new IOException(httpBasic.getInfo());
+    }
+
+    public void handleBanner(BannerDetail bannerDetail) {
+        this.owner.view.hideProgress();
+        if (bannerDetail == null) {
+            this.owner.view.showError(AppException.json(new Exception()));
+            return;
+        }
+        // The banner's jsonContent is a second JSON document, parsed here into TemplateB. A null
+        // result shows a "data doesn't exist" toast instead of the template.
+        TemplateB templateB = (TemplateB) GsonUtils.parseJson(bannerDetail.getJsonContent(), TemplateB.class);
+        if (templateB == null) {
+            this.owner.view.showToast("数据不存在");
+        } else {
+            this.owner.view.showTemplate(templateB);
+        }
+    }
+
+    @Override
+    public void onError(Request request, Exception exception) {
+        if ((exception instanceof UnknownHostException) || (exception instanceof ConnectException)) {
+            this.owner.view.showError(AppException.io(exception));
+        } else {
+            this.owner.view.showToast(exception.getMessage());
+        }
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        handleBanner((BannerDetail) obj);
+    }
+
+    @Override
+    public Object parseNetworkResponse(Response response) throws IOException {
+        return parseBanner(response);
+    }
+}

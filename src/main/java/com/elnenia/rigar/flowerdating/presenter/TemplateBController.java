@@ -1,0 +1,22 @@
+package com.elnenia.rigar.flowerdating.presenter;
+
+import com.elnenia.rigar.flowerdating.api.ArticleApi;
+import com.elnenia.rigar.flowerdating.ui.view.TemplateBView;
+
+public class TemplateBController {
+    TemplateBView view;
+
+    public TemplateBController(TemplateBView templateBView) {
+        this.view = templateBView;
+    }
+
+    /**
+     * The content view is shown before the request starts. The template id is turned into text
+     * with "" + for the API.
+     */
+    public void loadTemplateB() {
+        TemplateBCallback templateBCallback = new TemplateBCallback(this);
+        this.view.showContent();
+        ArticleApi.getArticle("" + this.view.getTemplateId(), templateBCallback);
+    }
+}

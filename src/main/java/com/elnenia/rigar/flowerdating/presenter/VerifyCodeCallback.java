@@ -1,0 +1,60 @@
+package com.elnenia.rigar.flowerdating.presenter;
+
+import com.elnenia.rigar.flowerdating.AppException;
+import com.elnenia.rigar.flowerdating.http.okhttp.callback.BasicCallBack;
+import com.elnenia.rigar.flowerdating.http.vo.HttpBasic;
+import com.squareup.okhttp.Request;
+
+import java.net.ConnectException;
+import java.net.UnknownHostException;
+
+/**
+ * type is fixed when the request is made, so it picks the flow even if the form changes meanwhile.
+ */
+class VerifyCodeCallback extends BasicCallBack {
+    final AccountPresenter presenter;
+    final String phone;
+    final int type;
+
+    VerifyCodeCallback(AccountPresenter paramAccount, String paramString, int paramInt) {
+        this.presenter = paramAccount;
+        this.phone = paramString;
+        this.type = paramInt;
+    }
+
+    public void handleVerifyResult(HttpBasic paramHttpBasic) {
+        if (paramHttpBasic.getCode() == 0) {
+            // On success the captured phone is shown as a toast.
+            this.presenter.view.showToast(this.phone);
+            // Type 2 continues to register, 1 to password reset, 3 to the account check first;
+            // other types stop here. Those methods re-read the form fields at this point.
+            if (this.type == 2) {
+                this.presenter.register();
+                return;
+            }
+            if (this.type == 1) {
+                this.presenter.resetPassword();
+                return;
+            }
+            if (this.type == 3) {
+                this.presenter.verifyCurrentAccount();
+            }
+        } else {
+            this.presenter.view.setAvatar(paramHttpBasic.getInfo());
+        }
+    }
+
+    @Override
+    public void onError(Request paramRequest, Exception paramException) {
+        if (((paramException instanceof UnknownHostException)) || ((paramException instanceof ConnectException))) {
+            this.presenter.view.showError(AppException.io(paramException));
+            return;
+        }
+        this.presenter.view.setAvatar(paramException.getMessage());
+    }
+
+    @Override
+    public void onResponse(Object paramObject) {
+        handleVerifyResult((HttpBasic) paramObject);
+    }
+}

@@ -1,0 +1,30 @@
+package com.elnenia.rigar.flowerdating.ui;
+
+import com.elnenia.rigar.flowerdating.R;
+import com.elnenia.rigar.flowerdating.ui.widget.RefreshLoadListener;
+import com.elnenia.rigar.flowerdating.util.ToastUtils;
+
+/**
+ * Refresh only shows the "load_full" toast. loadMore still fetches when currentPage equals
+ * pageCount, for example 2 and 2.
+ */
+class RecyclerRefreshListener implements RefreshLoadListener {
+
+    final OrderListActivity activity;
+
+    RecyclerRefreshListener(OrderListActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void refresh() {
+        ToastUtils.show(activity, activity.getString(R.string.load_full));
+    }
+
+    @Override
+    public void loadMore() {
+        if(activity.currentPage<=activity.pageCount){
+            activity.presenter.loadNextPage();
+        }
+    }
+}

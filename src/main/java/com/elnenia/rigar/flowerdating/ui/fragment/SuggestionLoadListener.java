@@ -1,0 +1,30 @@
+package com.elnenia.rigar.flowerdating.ui.fragment;
+
+import com.elnenia.rigar.flowerdating.R;
+import com.elnenia.rigar.flowerdating.util.ToastUtils;
+import com.elnenia.rigar.flowerdating.ui.widget.RefreshLoadListener;
+
+class SuggestionLoadListener implements RefreshLoadListener {
+
+    final MainSuggesstionFrag frag;
+
+    SuggestionLoadListener(MainSuggesstionFrag mainSuggesstionFrag){
+        this.frag = mainSuggesstionFrag;
+    }
+
+    @Override
+    public void loadMore() {
+        // Requests the next page only while nextPage <= pageCount; past the last page nothing
+        // happens.
+        if(frag.nextPage <= frag.pageCount){
+            frag.presenter.loadMore();
+        }
+    }
+
+    @Override
+    public void refresh() {
+        // Refresh does not reload; it only shows the load_full message.
+        ToastUtils.show(frag.context, frag.getString(R.string.load_full));
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.elnenia.rigar.flowerdating.ui.order.adapter;
+
+import android.widget.TextView;
+
+import com.elnenia.rigar.flowerdating.R;
+import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.Selectable;
+
+/**
+ * Fills one evaluation row. remove attaches nothing, so the rows have no click handling.
+ */
+class EvaluateItemBinder implements Selectable {
+
+    final EvaluateListAdapter adapter;
+    final ItemHolder holder;
+
+    EvaluateItemBinder(EvaluateListAdapter adapter, ItemHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    public ItemHolder getHolder() {
+        return holder;
+    }
+
+    @Override
+    public void remove(int position) {
+
+    }
+
+    @Override
+    public Object getSelected() {
+        return getHolder();
+    }
+
+    @Override
+    public void setSelected(int position) {
+        TextView user = (TextView) holder.findView(R.id.item_store_detail_commend_user);
+        user.setText(adapter.evaluates.get(position).getUserName());
+        TextView mark = (TextView) holder.findView(R.id.item_store_detail_commend_mark);
+        // Adding the value to "" always passes a String to setText, so a numeric point is never
+        // taken as a resource id.
+        mark.setText("" + adapter.evaluates.get(position).getPoint());
+        TextView detail = (TextView) holder.findView(R.id.item_store_detail_commend_content);
+        detail.setText(adapter.evaluates.get(position).getEvaluate());
+    }
+}

@@ -1,0 +1,25 @@
+package com.elnenia.rigar.flowerdating.ui.view;
+
+import com.elnenia.rigar.flowerdating.AppException;
+import com.elnenia.rigar.flowerdating.entity.TemplateB;
+
+/**
+ * Screen showing one TemplateB, looked up by getTemplateId.
+ */
+public interface TemplateBView {
+
+    void showContent();
+
+    void showToast(String msg);
+
+    void showError(AppException error);
+
+    void hideProgress();
+
+    /**
+     * Boxed Long, so callers must handle a null value before unboxing.
+     */
+    Long getTemplateId();
+
+    void showTemplate(TemplateB template);
+}

@@ -1,0 +1,23 @@
+package com.elnenia.rigar.flowerdating.ui.widget;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class AddTouchListener implements View.OnTouchListener {
+	final WidgetNumChoice owner;
+
+	AddTouchListener(WidgetNumChoice widgetnumchoice) {
+		super();
+		this.owner = widgetnumchoice;
+	}
+
+	@Override
+	public boolean onTouch(final View v, final MotionEvent event) {
+		// Action 1 is ACTION_UP. Lifting the finger stops the repeat, and returning false keeps
+		// click handling.
+		if (event.getAction() == 1) {
+			this.owner.isIncreasing = false;
+		}
+		return false;
+	}
+}

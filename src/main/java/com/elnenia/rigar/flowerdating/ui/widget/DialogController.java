@@ -1,0 +1,253 @@
+package com.elnenia.rigar.flowerdating.ui.widget;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elnenia.rigar.flowerdating.R;
+
+/**
+ * Builds, shows and fills the dialog entirely in the constructor, so the dialog is already on
+ * screen once construction returns.
+ */
+class DialogController {
+
+    Window window;
+
+    private TextView titleView;
+    private TextView messageView;
+    private LinearLayout buttonLayout;
+    private ViewGroup messageContainer;
+
+
+    final DialogBuilder builder;
+
+
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    DialogController(DialogBuilder builder) {
+        this.builder = builder;
+        this.builder.dialog = new AlertDialog.Builder(this.builder.context).create();
+        // The dialog is shown before its window content is replaced, because AlertDialog installs
+        // its own layout when first shown and would overwrite the content set below.
+        this.builder.dialog.show();
+        // Allow the dialog window to take focus and show the soft keyboard
+        this.builder.dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        this.builder.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE);
+
+        this.window = this.builder.dialog.getWindow();
+        // Inflated without a parent; setContentView attaches it to the window afterwards.
+        View container = LayoutInflater.from(this.builder.context).inflate(R.layout.view_materialdialog, null);
+        container.setFocusable(true);
+        container.setFocusableInTouchMode(true);
+        this.window.setBackgroundDrawableResource(R.drawable.material_dialog_window);
+        this.window.setContentView(container);
+        this.titleView = (TextView) this.window.findViewById(R.id.title);
+        this.messageView = (TextView) this.window.findViewById(R.id.message);
+        this.buttonLayout = (LinearLayout) this.window.findViewById(R.id.buttonLayout);
+        // The button views are stored back into the builder, so code holding the builder can reach
+        // them after construction.
+        this.builder.positiveButton = (Button) this.buttonLayout.findViewById(R.id.btn_p);
+        this.builder.negativeButton = (Button) this.buttonLayout.findViewById(R.id.btn_n);
+        this.messageContainer = (ViewGroup) this.window.findViewById(R.id.message_content_root);
+        // customView replaces everything the layout placed inside contentView.
+        if (this.builder.customView != null) {
+            LinearLayout contentView = (LinearLayout) this.window.findViewById(R.id.contentView);
+            contentView.removeAllViews();
+            contentView.addView(this.builder.customView);
+        }
+        // iconResId is passed to setText as a string resource; when title is also set, it is
+        // applied next and replaces this text.
+        if (this.builder.iconResId != 0) {
+            this.setTitle(this.builder.iconResId);
+        }
+        if (this.builder.title != null) {
+            this.setTitle(this.builder.title);
+        }
+        // The title row is hidden only when neither title nor iconResId is set.
+        if (this.builder.title == null && this.builder.iconResId == 0) {
+            this.titleView.setVisibility(View.GONE);
+        }
+        // titleResId is shown in the message view; a non-null message, applied next, overwrites
+        // it.
+        if (this.builder.titleResId != 0) {
+            this.setMessage(this.builder.titleResId);
+        }
+        if (this.builder.message != null) {
+            this.setMessage(this.builder.message);
+        }
+
+
+        // -1 marks unset. height holds a string resource for the positive button text, and gravity
+        // plays that role for the negative button.
+        if (this.builder.height != -1) {
+            this.builder.positiveButton.setVisibility(View.VISIBLE);
+            this.builder.positiveButton.setText(this.builder.height);
+            this.builder.positiveButton.setOnClickListener(this.builder.positiveListener);
+            // The transparent background is applied only when builder.isLollipop() returns true.
+            if (builder.isLollipop()) {
+                this.builder.positiveButton.setBackgroundResource(android.R.color.transparent);
+            }
+        }
+        if (this.builder.gravity != -1) {
+            this.builder.negativeButton.setVisibility(View.VISIBLE);
+            this.builder.negativeButton.setText(this.builder.gravity);
+            this.builder.negativeButton.setOnClickListener(this.builder.negativeListener);
+            if (builder.isLollipop()) {
+                this.builder.negativeButton.setBackgroundResource(android.R.color.transparent);
+            }
+        }
+
+        // Text labels are applied after the resource labels, so a non-empty positiveText wins over
+        // height.
+        if (!this.builder.isEmptyText(this.builder.positiveText)) {
+            this.builder.positiveButton.setVisibility(View.VISIBLE);
+            this.builder.positiveButton.setText(this.builder.positiveText);
+            this.builder.positiveButton.setOnClickListener(this.builder.positiveListener);
+            if (builder.isLollipop()) {
+                this.builder.positiveButton.setBackgroundResource(android.R.color.transparent);
+            }
+        }
+        if (!this.builder.isEmptyText(this.builder.negativeText)) {
+            this.builder.negativeButton.setVisibility(View.VISIBLE);
+            this.builder.negativeButton.setText(this.builder.negativeText);
+            this.builder.negativeButton.setOnClickListener(this.builder.negativeListener);
+            if (builder.isLollipop()) {
+                this.builder.negativeButton.setBackgroundResource(android.R.color.transparent);
+            }
+        }
+        // A button is hidden only when it has neither a text label nor a resource label.
+        if (this.builder.isEmptyText(this.builder.positiveText)
+                && this.builder.height == -1) {
+            this.builder.positiveButton.setVisibility(View.GONE);
+        }
+        if (this.builder.isEmptyText(this.builder.negativeText)
+                && this.builder.gravity == -1) {
+            this.builder.negativeButton.setVisibility(View.GONE);
+        }
+
+        // width is used as a background resource; icon is applied afterwards and replaces it when
+        // both are set.
+        if (this.builder.width != -1) {
+            ((LinearLayout) this.window.findViewById(R.id.material_background)).setBackgroundResource(this.builder.width);
+        }
+        if (this.builder.icon != null) {
+            ((LinearLayout) this.window
+                    .findViewById(R.id.material_background))
+                    .setBackground(this.builder.icon);
+        }
+        // contentView takes precedence; layoutResId is used only when contentView is null.
+        if (this.builder.contentView != null) {
+            this.setCustomMessageView(this.builder.contentView);
+        } else if (this.builder.layoutResId != 0) {
+            this.setCustomLayout(this.builder.layoutResId);
+        }
+        // cancelable controls only cancelling by a touch outside the dialog.
+        this.builder.dialog.setCanceledOnTouchOutside(this.builder.cancelable);
+        if (this.builder.dismissListener != null) {
+            this.builder.dialog.setOnDismissListener(this.builder.dismissListener);
+        }
+    }
+
+
+    public void setTitle(int titleId) {
+        this.titleView.setText(titleId);
+    }
+
+    /**
+     * Replaces the content area with view at full width. Only direct children are searched for
+     * input fields. AutoCompleteTextView extends EditText, so the first loop already covers it,
+     * and the last focus request made wins.
+     */
+    public void setCustomView(View view) {
+        LinearLayout contentView = (LinearLayout) this.window.findViewById(R.id.contentView);
+        contentView.removeAllViews();
+
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // The listener goes on the wrapper view itself, not on its children.
+        view.setOnFocusChangeListener(new SoftInputFocusListener(this));
+        contentView.addView(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup viewGroup = (ViewGroup) view;
+            for (int i = 0; i < viewGroup.getChildCount(); i++) {
+                if (viewGroup.getChildAt(i) instanceof EditText) {
+                    EditText child = (EditText) viewGroup.getChildAt(i);
+                    child.setFocusable(true);
+                    child.requestFocus();
+                    child.setFocusableInTouchMode(true);
+                }
+            }
+
+            for (int i = 0; i < viewGroup.getChildCount(); i++) {
+                if (viewGroup.getChildAt(i) instanceof AutoCompleteTextView) {
+                    AutoCompleteTextView child = (AutoCompleteTextView) viewGroup.getChildAt(i);
+                    child.setFocusable(true);
+                    child.requestFocus();
+                    child.setFocusableInTouchMode(true);
+                }
+            }
+        }
+    }
+
+    public void setTitle(CharSequence title) {
+        this.titleView.setText(title);
+    }
+
+    /**
+     * messageView may be missing from the layout; both setMessage overloads then do nothing.
+     */
+    public void setMessage(int messageId) {
+        if (this.messageView != null)
+            this.messageView.setText(messageId);
+    }
+
+    /**
+     * After removeAllViews and addView, view is the only child, so the loop checks just view
+     * itself. It runs zero times when message_content_view is missing.
+     */
+    public void setCustomMessageView(View view) {
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (view instanceof ListView) {
+            this.builder.fixListViewHeight((ListView) view);
+        }
+        LinearLayout messageContentView = (LinearLayout) this.window.findViewById(R.id.message_content_view);
+        if (messageContentView != null) {
+            messageContentView.removeAllViews();
+            messageContentView.addView(view);
+        }
+        for (int i = 0; i < (messageContentView != null ? messageContentView.getChildCount() : 0); i++) {
+            if (messageContentView.getChildAt(i) instanceof AutoCompleteTextView) {
+                AutoCompleteTextView child = (AutoCompleteTextView) messageContentView.getChildAt(i);
+                child.setFocusable(true);
+                child.requestFocus();
+                child.setFocusableInTouchMode(true);
+            }
+        }
+    }
+
+    public void setMessage(CharSequence message) {
+        if (this.messageView != null)
+            this.messageView.setText(message);
+    }
+
+    /**
+     * Inflating with messageContainer as root attaches the new layout inside it, replacing the
+     * earlier children.
+     */
+    public void setCustomLayout(int layoutResId) {
+        this.messageContainer.removeAllViews();
+        LayoutInflater
+                .from(this.messageContainer.getContext()).inflate(layoutResId,
+                this.messageContainer);
+    }
+}

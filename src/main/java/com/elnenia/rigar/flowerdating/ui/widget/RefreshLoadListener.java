@@ -1,0 +1,10 @@
+package com.elnenia.rigar.flowerdating.ui.widget;
+
+/**
+ * Callbacks invoked by LoadMoreScrollListener when the list is scrolled past its data.
+ */
+public interface RefreshLoadListener {
+    void refresh();
+
+    void loadMore();
+}

@@ -1,0 +1,23 @@
+package com.elnenia.rigar.flowerdating.ui.widget;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class SubTouchListener implements View.OnTouchListener {
+	final WidgetNumChoice owner;
+
+	SubTouchListener(WidgetNumChoice widgetnumchoice) {
+		super();
+		this.owner = widgetnumchoice;
+	}
+
+	@Override
+	public boolean onTouch(final View v, final MotionEvent event) {
+		// Action 1 is ACTION_UP. Lifting the finger stops the repeat, and returning false keeps
+		// click handling.
+		if (event.getAction() == 1) {
+			this.owner.isDecreasing = false;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,14 @@
+package com.elnenia.rigar.flowerdating.util;
+
+import java.text.SimpleDateFormat;
+
+final class DateTimeFormatHolder extends ThreadLocal {
+	@Override
+	protected Object initialValue() {
+		return createFormat();
+	}
+
+	protected SimpleDateFormat createFormat() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	}
+}

@@ -1,0 +1,34 @@
+package com.elnenia.rigar.flowerdating.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public class DateUtils {
+	public static String DEFAULT_PATTERN = "yyyy-MM-dd ";
+
+	public static String format2(Date date, String partten) {
+		if (date == null)
+			return " ";
+		return new SimpleDateFormat(partten).format(date);
+	}
+
+	public static Date parse2(String dateStr, String partten) throws ParseException {
+		if (StringUtils.isEmpty(dateStr)) {
+			return null;
+		}
+		Date date = new SimpleDateFormat(partten).parse(dateStr);
+		return date;
+	}
+
+	/**
+	 * 时间增减
+	 */
+	public static Date addMinutes(Date date, int minutes) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+		calendar.add(Calendar.MINUTE, minutes);
+		return calendar.getTime();
+	}
+}
