@@ -9,12 +9,14 @@ import android.telephony.TelephonyManager;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.elnenia.rigar.flowerdating.common.CommonUtils;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
 import com.elnenia.rigar.flowerdating.entity.Address;
 import com.elnenia.rigar.flowerdating.entity.User;
 
 import java.util.Hashtable;
 import java.util.Properties;
+import java.util.UUID;
 
 /**
  * Application subclass. onCreate fills the static context and the static token and device fields,
@@ -232,7 +234,15 @@ public class AppContext extends Application {
         if (StringUtils.isEmpty(sid)) {
             final TelephonyManager tm = (TelephonyManager) this.getBaseContext()
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            sid = tm.getDeviceId();
+            try {
+                sid = tm.getDeviceId();
+            } catch (SecurityException e) {
+                sid = null;
+            }
+            // 取不到设备号时（无权限或新系统）用随机号代替，保存后下次启动沿用
+            if (StringUtils.isEmpty(sid)) {
+                sid = UUID.randomUUID().toString();
+            }
             putConfig("device_id", sid);
         }
         return sid;
@@ -264,7 +274,7 @@ public class AppContext extends Application {
     /**
      * Returns null when no token is saved. Otherwise it also refreshes the static accessToken.
      */
-    public User getUser() {
+    public User getLoginUser() {
         User loginUser = null;
         if (StringUtils.isEmpty(getConfig("accessToken"))) {
             return null;
@@ -327,6 +337,7 @@ public class AppContext extends Application {
                 .getAppExceptionHandler());
 
         appContext = getApplicationContext();
+        CommonUtils.loadServerConfig(this);
         initConfig();
 
         // Debug mode is set before init.

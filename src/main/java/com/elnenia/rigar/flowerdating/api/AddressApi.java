@@ -19,7 +19,7 @@ public class AddressApi {
      * token is stored.
      */
     public static void getDistricts(Callback<List<Area>> callback) {
-        String url = AppConstants.serverRootUrl + "/internal/app/address/qu/list.html";
+        String url = AppConstants.serverRootUrl + "internal/app/address/qu/list.html";
         OkHttpUtils.get().url(url).build().execute(callback);
     }
 

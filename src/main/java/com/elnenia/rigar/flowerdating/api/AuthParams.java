@@ -16,14 +16,14 @@ public class AuthParams {
      */
     public static void addGetAuthParams(GetBuilder builder) {
         if (!StringUtils.isEmpty(AppContext.accessToken)) {
-            builder.addParams("token", DesCipher.decrypt(AppContext.accessToken, "YOUR_KEY"));
+            builder.addParams("token", DesCipher.decrypt(AppContext.accessToken, "KEY_PLACEHOLDER"));
         }
     }
 
     // Without a token, the device number identifies the caller instead
     public static void addPostAuthParams(PostFormBuilder builder) {
         if (!StringUtils.isEmpty(AppContext.accessToken)) {
-            builder.addParams("token", DesCipher.decrypt(AppContext.accessToken, "YOUR_KEY"));
+            builder.addParams("token", DesCipher.decrypt(AppContext.accessToken, "KEY_PLACEHOLDER"));
         } else if (!StringUtils.isEmpty(AppContext.deviceNumber)) {
             builder.addParams("deviceNumber", AppContext.deviceNumber);
         }
@@ -34,7 +34,7 @@ public class AuthParams {
      */
     public static void addPostTokenParams(PostFormBuilder builder) {
         if (!StringUtils.isEmpty(AppContext.accessToken)) {
-            builder.addParams("token", DesCipher.decrypt(AppContext.accessToken, "YOUR_KEY"));
+            builder.addParams("token", DesCipher.decrypt(AppContext.accessToken, "KEY_PLACEHOLDER"));
         }
     }
 

@@ -18,7 +18,7 @@ public class BannerApi {
         // This repeats AuthParams.addGetAuthParams inline. The stored token is decrypted before
         // sending and left out when none is stored; the request is made either way.
         if (!StringUtils.isEmpty(AppContext.accessToken)) {
-            builder.addParams("token", DesCipher.decrypt(AppContext.accessToken, "YOUR_KEY"));
+            builder.addParams("token", DesCipher.decrypt(AppContext.accessToken, "KEY_PLACEHOLDER"));
         }
         builder.build().execute(callback);
     }

@@ -25,7 +25,7 @@ public class TweetApi {
                 .addParams("pageNo", pageNo + "")
                 .addParams("pageSize", pageSize + "");
         if (!StringUtils.isEmpty(AppContext.accessToken)) {
-            builder.addParams("token", DesCipher.decrypt(AppContext.accessToken, "YOUR_KEY"));
+            builder.addParams("token", DesCipher.decrypt(AppContext.accessToken, "KEY_PLACEHOLDER"));
         } else if (!StringUtils.isEmpty(AppContext.deviceNumber)) {
             builder.addParams("deviceNumber", AppContext.deviceNumber);
         }

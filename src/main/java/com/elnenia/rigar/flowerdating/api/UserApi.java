@@ -4,14 +4,20 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.elnenia.rigar.flowerdating.AppContext;
 import com.elnenia.rigar.flowerdating.common.AppConstants;
+import com.elnenia.rigar.flowerdating.entity.User;
 import com.elnenia.rigar.flowerdating.entity.jsonvo.UserVo;
 import com.elnenia.rigar.flowerdating.http.okhttp.OkHttpUtils;
+import com.elnenia.rigar.flowerdating.http.okhttp.builder.GetBuilder;
 import com.elnenia.rigar.flowerdating.http.okhttp.builder.PostFormBuilder;
 import com.elnenia.rigar.flowerdating.http.okhttp.callback.BasicCallBack;
 import com.elnenia.rigar.flowerdating.http.okhttp.callback.Callback;
 
+import java.io.File;
+import java.util.Map;
+
 /**
- * None of these requests attach a token or go through AuthParams.
+ * Account requests. Only the profile requests (getUserInfo, updateUserInfo, uploadHeadIcon) attach
+ * the token through AuthParams.
  */
 public class UserApi {
 
@@ -96,6 +102,39 @@ public class UserApi {
         String url = AppConstants.serverRootUrl + "internal/app/user/update/password.html";
         PostFormBuilder builder = OkHttpUtils.post().url(url).addParams("phone", phoneNumber)
                 .addParams("password", newPassword);
+        builder.build().execute(callBack);
+    }
+
+    /**
+     * The logged-in user's profile.
+     */
+    public static void getUserInfo(Callback<User> callback) {
+        String url = AppConstants.serverRootUrl + "app/user/get.html";
+        GetBuilder builder = OkHttpUtils.get().url(url);
+        AuthParams.addGetAuthParams(builder);
+        builder.build().execute(callback);
+    }
+
+    /**
+     * Sends each entry of the map (nickName, birthday, sex, phone) and gets the updated user back.
+     */
+    public static void updateUserInfo(Map<String, String> params, Callback<User> callback) {
+        String url = AppConstants.serverRootUrl + "app/user/update.html";
+        PostFormBuilder builder = OkHttpUtils.post().url(url);
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            builder.addParams(entry.getKey(), entry.getValue());
+        }
+        AuthParams.addPostTokenParams(builder);
+        builder.build().execute(callback);
+    }
+
+    /**
+     * Uploads the head picture as a multipart file.
+     */
+    public static void uploadHeadIcon(BasicCallBack callBack, File file) {
+        String url = AppConstants.serverRootUrl + "app/user/headpic/upload.html";
+        PostFormBuilder builder = OkHttpUtils.post().url(url).addFile("file", file.getName(), file);
+        AuthParams.addPostTokenParams(builder);
         builder.build().execute(callBack);
     }
 }

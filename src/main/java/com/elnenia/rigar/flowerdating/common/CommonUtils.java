@@ -126,7 +126,7 @@ public class CommonUtils {
 		AppConstants.host = hostName;
 		AppConstants.port = portNumber;
 		AppConstants.serverRootUrl = AppConstants.host + ":" + AppConstants.port + File.separator + "huayue"
-				+ File.separator + "UserCJ_1_02.html";
+				+ File.separator;
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.elnenia.rigar.flowerdating.common;
 import com.elnenia.rigar.flowerdating.entity.UpdateEntity;
 import com.elnenia.rigar.flowerdating.http.okhttp.callback.Callback;
 import com.elnenia.rigar.flowerdating.http.vo.HttpBasic;
-import com.elnenia.rigar.flowerdating.util.JsonUtils;
+import com.elnenia.rigar.flowerdating.util.GsonUtils;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
@@ -20,7 +20,7 @@ class UpdateCallback extends Callback {
 
     public UpdateEntity parseUpdateEntity(Response response) throws IOException {
         String json = response.body().string();
-        HttpBasic<UpdateEntity> info = (HttpBasic<UpdateEntity>) JsonUtils.fromJson(json, new UpdateTypeToken(this).getType());
+        HttpBasic<UpdateEntity> info = (HttpBasic<UpdateEntity>) GsonUtils.parseJson(json, new UpdateTypeToken(this).getType());
         if (info.getCode() == 0) {
             return info.getData();
         } else {

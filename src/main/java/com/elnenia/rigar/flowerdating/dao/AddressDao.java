@@ -69,7 +69,7 @@ public class AddressDao {
     }
 
     /**
-     * Writes the whole list as one batch. Any SQLException is saved through ErrorLog and rethrown
+     * Writes the whole list as one batch. Any failure is saved through ErrorLog and rethrown
      * as an Error, so callers see an unchecked failure.
      */
     public void creatOrUpdate(final List<Address> list) {
@@ -92,7 +92,7 @@ public class AddressDao {
                     return null;
                 }
             });
-        } catch (SQLException e) {
+        } catch (Exception e) {
             ErrorLog.SaveErrorbyThread(e);
             Log.i(LOG_TAG, e.getMessage());
             throw new Error(e.getMessage());
@@ -157,7 +157,7 @@ public class AddressDao {
         try {
             dao = getDao();
 
-            list=dao.queryBuilder().orderBy("created",false).limit(MAX_ROW).query();
+            list=dao.queryBuilder().orderBy("created",false).limit((long) MAX_ROW).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -83,7 +83,7 @@ public class AreaDao {
                     return null;
                 }
             });
-        } catch (SQLException e) {
+        } catch (Exception e) {
             ErrorLog.SaveErrorbyThread(e);
             Log.i(LOG_TAG, e.getMessage());
             throw new Error(e.getMessage());

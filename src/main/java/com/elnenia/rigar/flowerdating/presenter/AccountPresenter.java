@@ -2,7 +2,7 @@ package com.elnenia.rigar.flowerdating.presenter;
 
 import com.elnenia.rigar.flowerdating.api.UserApi;
 import com.elnenia.rigar.flowerdating.entity.User;
-import com.elnenia.rigar.flowerdating.ui.view.AccountView;
+import com.elnenia.rigar.flowerdating.ui.view.UserInfoView;
 
 import com.elnenia.rigar.flowerdating.util.EncodedDigest;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
@@ -15,9 +15,9 @@ public class AccountPresenter {
      * getAvatar is read as the phone number, and setAvatar receives the messages shown to the
      * user.
      */
-    AccountView view;
+    UserInfoView view;
 
-    public AccountPresenter(AccountView account) {
+    public AccountPresenter(UserInfoView account) {
         this.view = account;
     }
 

@@ -51,7 +51,7 @@ class AddressFetchCallback extends Callback {
         presenter.view.onSelectArea();
         Log.i("exception",e.getMessage());
         if(e instanceof LoginException){
-            presenter.view.onLoginExpired();
+            presenter.view.onConfirm();
             presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
             presenter.view.onDelete();
         }else if(e.getMessage().contains("unreachable")){

@@ -49,7 +49,7 @@ class AddressSaveCallback extends Callback {
         // onSelectArea runs first for every error, and every branch ends with onDelete.
         presenter.view.onSelectArea();
         if(e instanceof LoginException){
-            presenter.view.onLoginExpired();
+            presenter.view.onConfirm();
             presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
             presenter.view.onDelete();
         }else if(e.getMessage().contains("unreachable")){

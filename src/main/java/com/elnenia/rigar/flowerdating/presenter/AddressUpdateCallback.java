@@ -54,7 +54,7 @@ class AddressUpdateCallback extends Callback{
         if(e instanceof UnknownHostException||e instanceof ConnectException){
             presenter.view.showError(AppException.io(e));
         }else if(e instanceof LoginException){
-            presenter.view.onLoginExpired();
+            presenter.view.onConfirm();
             presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
             presenter.view.onDelete();
         } else {

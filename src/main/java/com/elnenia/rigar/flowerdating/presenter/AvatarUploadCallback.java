@@ -37,9 +37,9 @@ class AvatarUploadCallback extends BasicCallBack {
 		if (e instanceof UnknownHostException || e instanceof ConnectException) {
 			controller.view.showError(AppException.io(e));
 		} else if (e instanceof LoginException) {
-			controller.view.beforeRelogin();
+			controller.view.onBack();
 			controller.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-			controller.view.afterRelogin();
+			controller.view.onLogout();
 		} else {
 			controller.view.showToast(e.getMessage());
 		}

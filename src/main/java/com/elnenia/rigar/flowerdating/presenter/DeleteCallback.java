@@ -20,7 +20,7 @@ class DeleteCallback extends BasicCallBack {
 	public void onDeleteSuccess(HttpBasic<String> basic) {
 		if (basic.getCode() == 0) {
 			controller.view.showToast("删除成功");
-			controller.view.reload();
+			controller.view.refreshCart();
 		} else {
 			this.controller.view.showToast(basic.getInfo());
 			this.controller.view.hideLoading();
@@ -33,9 +33,9 @@ class DeleteCallback extends BasicCallBack {
 		if (e instanceof UnknownHostException || e instanceof ConnectException) {
 			this.controller.view.showError(AppException.io(e));
 		} else if (e instanceof LoginException) {
-			this.controller.view.beforeRelogin();
+			this.controller.view.refreshPrice();
 			this.controller.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-			this.controller.view.afterRelogin();
+			this.controller.view.submitOrder();
 		} else {
 			this.controller.view.showToast(e.getMessage());
 		}

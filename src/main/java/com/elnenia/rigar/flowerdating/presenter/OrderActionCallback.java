@@ -46,9 +46,9 @@ class OrderActionCallback extends Callback {
         // Mode 1 shows a payment result and mode 2 an order result; any other mode only hides the
         // progress indicator.
         if (this.mode == 1) {
-            this.presenter.view.showPaymentResult(paramOrder);
+            this.presenter.view.showOrder(paramOrder);
         } else if (this.mode == 2) {
-            this.presenter.view.showOrderResult(paramOrder);
+            this.presenter.view.removeOrder(paramOrder);
         }
     }
 
@@ -60,9 +60,9 @@ class OrderActionCallback extends Callback {
         if (((paramException instanceof UnknownHostException)) || ((paramException instanceof ConnectException))) {
             this.presenter.view.showError(AppException.io(paramException));
         } else if ((paramException instanceof LoginException)) {
-            this.presenter.view.clearLoginState();
+            this.presenter.view.onLoadMore();
             this.presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-            this.presenter.view.navigateToLogin();
+            this.presenter.view.onEmpty();
         } else {
             this.presenter.view.showToast(paramException.getMessage());
         }

@@ -52,7 +52,7 @@ class OrderCallback extends Callback {
         // The login check comes before the message test, so an expired session never shows the
         // unreachable error.
         if(e instanceof LoginException){
-            presenter.view.onLoginExpired();
+            presenter.view.onConfirm();
             presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
             presenter.view.onDelete();
         }else if(e.getMessage().contains("unreachable")){

@@ -27,10 +27,10 @@ class OrderDeleteCallback extends BasicCallBack {
     public void onDeleted(HttpBasic<String> basic) {
         if (basic.getCode() == 0) {
             presenter.view.showToast("删除成功");
-            presenter.view.refresh();
+            presenter.view.reloadOrders();
         } else {
             presenter.view.showToast(basic.getInfo());
-            presenter.view.hideProgress();
+            presenter.view.hideLoading();
         }
     }
 
@@ -41,9 +41,9 @@ class OrderDeleteCallback extends BasicCallBack {
         if (e instanceof UnknownHostException || e instanceof ConnectException) {
             presenter.view.showError(AppException.io(e));
         } else if (e instanceof LoginException) {
-            presenter.view.logout();
+            presenter.view.navigateToLogin();
             presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-            presenter.view.toLogin();
+            presenter.view.finishPage();
         } else {
             presenter.view.showToast(e.getMessage());
         }

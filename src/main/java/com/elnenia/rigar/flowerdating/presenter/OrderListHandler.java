@@ -26,10 +26,10 @@ class OrderListHandler extends Handler {
                 break;
             case 3: //已加载全部
                 presenter.view.showToast("已加载全部");
-                presenter.view.setHasMore(true);
+                presenter.view.showLoadComplete(true);
                 break;
             case 4: //显示第一页
-                presenter.view.showContent();
+                presenter.view.stopRefreshing();
                 presenter.view.showOrders(presenter.orders);
                 break;
         }

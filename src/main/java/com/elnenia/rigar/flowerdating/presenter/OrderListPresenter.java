@@ -25,9 +25,9 @@ public class OrderListPresenter {
     }
 
     public void loadPage() {
-        int page = view.getPageNo();
+        int page = view.nextPage();
         int size = view.getPageSize();
-        int totalPage = view.getTotalPage();
+        int totalPage = view.getPageCount();
         // The callback keeps the page number so the response knows whether to replace or append.
         final OrderPageCallback callback = new OrderPageCallback(OrderListPresenter.this, page);
         // Example: page 3 with totalPage 2 sends message 3 and makes no request.
@@ -47,11 +47,11 @@ public class OrderListPresenter {
      * progress bar stays shown.
      */
     public void deleteOrder() {
-        String _id = view.getOrderId();//获取订单id
+        String _id = view.getSelectedOrderId();//获取订单id
         if (StringUtils.isEmpty(_id)) {
             view.showToast("订单异常");
         } else {
-            view.showProgress();//展示进度条
+            view.showLoading();//展示进度条
             final OrderDeleteCallback callback = new OrderDeleteCallback(OrderListPresenter.this);
             try {
                 OrderApi.deleteOrder(callback, _id);

@@ -62,18 +62,18 @@ class OrderPageCallback extends Callback {
         } else {
             presenter.view.hideEmpty();
         }
-        presenter.view.hideProgress();//界面加载消失
+        presenter.view.hideLoading();//界面加载消失
     }
 
     @Override
     public void onError(Request request, Exception e) {
-        presenter.view.hideProgress();
+        presenter.view.hideLoading();
         if (e instanceof UnknownHostException || e instanceof ConnectException) {
             presenter.view.showError(AppException.io(e));
         } else if (e instanceof LoginException) {
-            presenter.view.logout();
+            presenter.view.navigateToLogin();
             presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-            presenter.view.toLogin();
+            presenter.view.finishPage();
         } else {
             presenter.view.showToast(e.getMessage());
         }

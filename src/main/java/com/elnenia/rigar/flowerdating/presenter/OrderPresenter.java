@@ -47,7 +47,7 @@ public class OrderPresenter {
             view.showContent();
             final OrderConfirmCallback callback = new OrderConfirmCallback(OrderPresenter.this);
             try {
-                OrderApi.cancelUnpaidOrder(callback, _id);
+                OrderApi.confirmOrder(callback, _id);
             } catch (Exception e) {
                 e.printStackTrace();
                 view.showToast("登录异常");
@@ -64,7 +64,7 @@ public class OrderPresenter {
             view.showContent();
             final OrderCancelCallback callback = new OrderCancelCallback(OrderPresenter.this);
             try {
-                OrderApi.confirmOrder(callback, _id);
+                OrderApi.cancelUnpaidOrder(callback, _id);
             } catch (Exception e) {
                 e.printStackTrace();
                 view.showToast("登录异常");

@@ -22,14 +22,14 @@ class PagedListHandler extends Handler {
         switch (msg.what) {
             case 1: //追加数据
                 // Reads presenter.cartItems when the message runs, not when it was sent.
-                presenter.view.appendCartItems(presenter.cartItems);
+                presenter.view.showEmpty(presenter.cartItems);
                 break;
             case 3: //已加载全部
                 presenter.view.showToast("已加载全部");
-                presenter.view.setHasMore(true);
+                presenter.view.setAllChecked(true);
                 break;
             case 4: //显示第一页
-                presenter.view.hideEmpty();
+                presenter.view.checkAll();
                 presenter.view.showCarts(presenter.cartItems);
                 break;
         }

@@ -117,7 +117,7 @@ public class ProfilePresenter {
         String phone = this.view.getPhone();
         // The phone must be empty or a valid mobile number. Otherwise only a toast is shown and no
         // request is sent.
-        if (StringUtils.isEmpty(phone) || StringUtils.isMobileNumber(phone)) {
+        if (StringUtils.isEmpty(phone) || StringUtils.isPhoneNumber(phone)) {
             this.view.showLoading();
             UpdateUserCallback updateUserCallback = new UpdateUserCallback(this);
             // Only non-empty values go into the map, so blank fields are left out of the request.
@@ -132,7 +132,7 @@ public class ProfilePresenter {
                 hashMap.put("sex", password);
             }
             if (!StringUtils.isEmpty(phone)) {
-                hashMap.put("sex", password);
+                hashMap.put("phone", phone);
             }
             try {
                 UserApi.updateUserInfo(hashMap, updateUserCallback);

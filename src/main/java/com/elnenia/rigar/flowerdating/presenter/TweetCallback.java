@@ -23,7 +23,7 @@ class TweetCallback extends com.elnenia.rigar.flowerdating.http.okhttp.callback.
     }
 
     public List<Tweet> parseTweets(Response response) throws IOException {
-        HttpBasic<HttpPage<Tweet>> http = GsonUtils.parseJson(response
+        HttpBasic<HttpPage<List<Tweet>>> http = GsonUtils.parseJson(response
                 .body().string(), new TweetPageToken(this).getType());
         if (http.getCode() == 0) {
             presenter.view.setPageIndex(http.getData()

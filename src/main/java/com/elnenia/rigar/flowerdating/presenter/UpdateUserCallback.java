@@ -46,8 +46,8 @@ class UpdateUserCallback extends Callback {
 	{
 		this.controller.view.hideLoading();
 		this.controller.view.showToast("更改成功");
-		this.controller.view.showProfile(user);
-		this.controller.view.goBack();
+		this.controller.view.saveUser(user);
+		this.controller.view.onLogout();
 		this.controller.view.setSaving(false);
 	}
 
@@ -59,9 +59,9 @@ class UpdateUserCallback extends Callback {
 		}
 		else if(e instanceof LoginException)
 		{
-			controller.view.beforeRelogin();
+			controller.view.onBack();
 			controller.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-			controller.view.afterRelogin();
+			controller.view.onLogout();
 		}
 		else{
 			controller.view.showToast(e.getMessage());

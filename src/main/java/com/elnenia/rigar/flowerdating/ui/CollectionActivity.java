@@ -65,7 +65,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
         refreshLayout.setColorSchemeResources(R.color.app_theme_red);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
-        dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.com_divider_bg_gray_light));
+        dividerItemDecoration.setDivider(getResources().getDrawable(R.drawable.com_divider_bg_gray_light));
         recyclerView.addItemDecoration(dividerItemDecoration);
         //加载更多
         RefreshListener listener = new RefreshListener(this);

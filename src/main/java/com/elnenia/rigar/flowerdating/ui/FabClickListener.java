@@ -17,6 +17,6 @@ class FabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Jumps to the first item immediately, without a smooth-scroll animation.
         activity.recyclerView.scrollToPosition(0);
-        fab.b();
+        fab.hide();
     }
 }

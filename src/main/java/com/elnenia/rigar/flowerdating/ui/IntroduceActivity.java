@@ -10,6 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.elnenia.rigar.flowerdating.R;
 import com.elnenia.rigar.flowerdating.ui.base.BaseActivity;
+import com.elnenia.rigar.flowerdating.ui.pager.ViewListPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -71,7 +72,7 @@ public class IntroduceActivity extends BaseActivity {
         page_one.findViewById(R.id.activity_introduce_skip).setVisibility(View.VISIBLE);
         page_three.findViewById(R.id.activity_introduce_skip).setOnClickListener(nextClick);
         pages.add(page_three);
-        viewPager.setAdapter(new ViewPagerAdapter(pages));
+        viewPager.setAdapter(new ViewListPagerAdapter(pages));
         viewPager.setCurrentItem(0);
     }
 

@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * Each fade waits 2000 ms, then runs for 1000 ms. The index moves on before the animation
      * starts and wraps with modulo; with 3 icons, 2 goes to 0.
      */
-    private void fadeOutImage(ImageView imageView) {
+    void fadeOutImage(ImageView imageView) {
         ValueAnimator fadeOut = ObjectAnimator.ofFloat(imageView, "alpha", 1f, 0f);
         fadeOut.setDuration(1000);
         fadeOut.setStartDelay(2 * 1000);

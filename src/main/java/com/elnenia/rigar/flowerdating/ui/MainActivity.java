@@ -39,7 +39,8 @@ import com.elnenia.rigar.flowerdating.presenter.TweetPresenter;
 import com.elnenia.rigar.flowerdating.ui.base.BaseActivity;
 import com.elnenia.rigar.flowerdating.ui.fragment.MainSuggesstionFrag;
 import com.elnenia.rigar.flowerdating.ui.fragment.PurchaseFrag;
-import com.elnenia.rigar.flowerdating.ui.view.MainView;
+import com.elnenia.rigar.flowerdating.ui.pager.FragmentTabAdapter;
+import com.elnenia.rigar.flowerdating.ui.view.BannerView;
 import com.elnenia.rigar.flowerdating.ui.widget.LocationSelector;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
 import com.elnenia.rigar.flowerdating.util.ToastUtils;
@@ -48,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener,
-        MainView {
+        BannerView {
 
     public static boolean isActive = false;
     ActionBarDrawerToggle drawerToggle;
@@ -103,7 +104,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void loadUser(){
-        user = ((AppContext)getApplicationContext()).getUser();
+        user = ((AppContext)getApplicationContext()).getLoginUser();
     }
 
     MainSuggesstionFrag recommendFrag;
@@ -156,7 +157,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         purchaseFrag = PurchaseFrag.newInstance("", "");
         fragments.add(recommendFrag);
         fragments.add(purchaseFrag);
-        tabAdapter = new MainFragmentAdapter(this, getSupportFragmentManager());
+        tabAdapter = new FragmentTabAdapter(getSupportFragmentManager(), tabViewPager, fragments, tabTitles);
         tabViewPager.setAdapter(tabAdapter);
         tabTitles.add(getResources().getString(R.string.title_main_tab_recommend));
         tabTitles.add(getResources().getString(R.string.title_main_tab_brand_bussiness));

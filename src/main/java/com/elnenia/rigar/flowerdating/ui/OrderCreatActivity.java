@@ -202,7 +202,7 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
 
         dateText.setOnClickListener(new OrderCreatSubmitClick(this));
 
-        dateImage.setOnClickListener(new OrderCreatConfirmClick(this));
+        dateImage.setOnClickListener(new OrderCreatSubmitClick(this));
 
         buyButton.setOnClickListener(this);
 
@@ -600,7 +600,7 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
                     // is saved only if the detail, receiver or phone edits differ from the stored
                     // address.
                     if (selectedAddress.getType().intValue() == 1) {
-                        presenter.saveAddressAndOrder();
+                        presenter.saveAddress();
                     } else {
                         boolean isUpdate = false;
                         // getProvince, getStreet and getTown return the address detail, receiver
@@ -615,9 +615,9 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
                             isUpdate = true;
                         }
                         if (isUpdate) {
-                            presenter.saveAddressAndOrder();
+                            presenter.saveAddress();
                         } else {
-                            presenter.createOrder();
+                            presenter.submitOrder();
                         }
                     }
                 }
@@ -648,7 +648,7 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
         // These loads run after the views exist; their results arrive through the show* callbacks.
         presenter.loadProduct();
         presenter.loadTimeArrange();
-        presenter.loadAddresses();
+        presenter.syncAddresses();
         presenter.loadAreas();
     }
 

@@ -165,7 +165,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderActionView
     private void bindCancelClick() {
         final DialogBuilder dialog = new DialogBuilder(this);
         dialog.setMessage("确认取消订单？");
-        dialog.setNegativeButton("取消", new DismissDialogClickListener(this, dialog));
+        dialog.setNegativeButton("取消", new ReceiptDialogNegativeListener(this, dialog));
         dialog.setPositiveButton("确定", new CancelDialogPositiveListener(this, dialog));
         cancelButton.setOnClickListener(new CancelButtonClickListener(this, dialog));
 
@@ -182,9 +182,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderActionView
     private void bindRefundClick() {
         final DialogBuilder dialog = new DialogBuilder(this);
         dialog.setMessage("确认申请退款？");
-        dialog.setNegativeButton("取消", new OrderDetailDismissClick(this, dialog));
+        dialog.setNegativeButton("取消", new ReceiptDialogNegativeListener(this, dialog));
         dialog.setPositiveButton("确定", new CancelOrderClickListener(this, dialog));
-        operationText.setOnClickListener(new ConfirmDialogClickListener(this, dialog));
+        operationText.setOnClickListener(new CancelButtonClickListener(this, dialog));
     }
 
     /**

@@ -22,7 +22,7 @@ import com.elnenia.rigar.flowerdating.entity.Order;
 import com.elnenia.rigar.flowerdating.entity.Product;
 import com.elnenia.rigar.flowerdating.presenter.PaymentPresenter;
 import com.elnenia.rigar.flowerdating.ui.base.BaseActivity;
-import com.elnenia.rigar.flowerdating.ui.view.OrderPayView;
+import com.elnenia.rigar.flowerdating.ui.view.OrderListView2;
 import com.elnenia.rigar.flowerdating.ui.view.PageView;
 import com.elnenia.rigar.flowerdating.util.ToastUtils;
 import com.elnenia.rigar.flowerdating.wechatpay.WxPayHelper;
@@ -33,7 +33,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
  * Pays for one order with Alipay or WeChat Pay. Several view callbacks double as payment hooks:
  * showOrder starts Alipay, removeOrder starts WeChat Pay, and onRefresh opens the paid order.
  */
-public class PayActivity extends BaseActivity implements View.OnClickListener, OrderPayView, PageView {
+public class PayActivity extends BaseActivity implements View.OnClickListener, OrderListView2, PageView {
     private TextView moneyView;
     private RadioButton alipaySelect;
     private RadioButton wechatPaySelect;
@@ -79,7 +79,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, O
         sureButton = (Button) findViewById(R.id.content_pay_sure_btn);
     }
 
-    private void initListeners() {
+    private void initListeners3() {
 
         // The two radio buttons get separate listeners, which can clear the other choice through
         // the uncheck methods below.
@@ -271,7 +271,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, O
         payPresenter = new PaymentPresenter(this);
         // initViews reads the extras above, so it must run after them.
         initViews();
-        initListeners();
+        initListeners3();
 
 
     }

@@ -37,7 +37,7 @@ class PayHandler extends Handler {
                     Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
                     // Only "9000" reaches the presenter; the pending and failure branches below
                     // only show a toast.
-                    activity.payPresenter.paySucceeded();
+                    activity.payPresenter.queryPayment();
                 } else {
                     // 判断resultStatus 为非"9000"则代表可能支付失败
                     // "8000"代表支付结果还在等待确认

@@ -42,7 +42,7 @@ public class ProductDetailActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // 获取传过来的照片列表
-        photos = GsonUtils.parseJson(getIntent().getStringExtra("product_photo_list"), new ProductPhotoListType().getType());
+        photos = GsonUtils.parseJson(getIntent().getStringExtra("product_photo_list"), new ProductPhotoListType(this).getType());
         // A missing or empty photo list shows an error toast and closes the screen.
         if (photos == null || photos.size() == 0) {
             ToastUtils.show(this, getString(R.string.app_error));

@@ -9,7 +9,7 @@ import android.support.v7.widget.Toolbar;
 import com.elnenia.rigar.flowerdating.R;
 import com.elnenia.rigar.flowerdating.entity.PurcharCardEntity;
 import com.elnenia.rigar.flowerdating.ui.base.BaseActivity;
-import com.elnenia.rigar.flowerdating.ui.widget.ListDividerDecoration;
+import com.elnenia.rigar.flowerdating.ui.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class PurChaseCardActivity extends BaseActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        ListDividerDecoration dividerItemDecoration = new ListDividerDecoration(this, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
         // The divider drawable is set before the decoration is added to the list.
         dividerItemDecoration.setDivider(getResources().getDrawable(R.drawable.com_divider_bg_line));
         recyclerView.addItemDecoration(dividerItemDecoration);

@@ -23,7 +23,7 @@ class PurchaseCardAdapter extends HolderListAdapter<PurcharCardEntity>{
     }
 
     @Override
-    public void convertItem(ItemViewHolder c, PurcharCardEntity item) {
+    public void bindItem(ItemViewHolder c, PurcharCardEntity item) {
         c.setText2(R.id.item_content_purchase_card_item_name, item.getName());
         c.setText2(R.id.item_content_purchase_card_item_price, item.getPrice());
         // A new listener is created per bind, carrying this adapter and the current item.

@@ -24,7 +24,7 @@ class RecyclerRefreshListener implements RefreshLoadListener {
     @Override
     public void loadMore() {
         if(activity.currentPage<=activity.pageCount){
-            activity.presenter.loadNextPage();
+            activity.presenter.loadPage();
         }
     }
 }

@@ -24,7 +24,7 @@ class RefreshListener implements RefreshLoadListener{
     @Override
     public void loadMore() {
         if(activity.currentPage<=activity.totalPages){
-            activity.presenter.loadNextPage();
+            activity.presenter.loadCartPage();
         }
     }
 }

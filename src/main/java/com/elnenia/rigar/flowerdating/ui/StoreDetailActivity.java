@@ -176,7 +176,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
      * startSign must be present and picks the source. "shop" loads one shop's products; "product"
      * searches by location and label; anything else closes the screen.
      */
-    private void initData() {
+    private void initData3() {
         Intent intent = getIntent();
         startSign = intent.getStringExtra("startSign");
         // Defaults to 1 and is passed on unchanged to the order screen.
@@ -216,7 +216,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         addressEntity = ((AppContext) getApplicationContext()).getAddress();
     }
 
-    private void initListeners() {
+    private void initListeners3() {
 
 
         recyclerView.setOnRefreshListener(new StoreDetailLoadListener(this));
@@ -549,8 +549,8 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         // initData uses the pager, list, header and counters, so they must be found first.
         // Listeners are attached after the adapters are set.
         initHeadViews();
-        initData();
-        initListeners();
+        initData3();
+        initListeners3();
 
     }
 

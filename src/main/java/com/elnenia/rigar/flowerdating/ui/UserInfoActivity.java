@@ -39,7 +39,7 @@ import com.elnenia.rigar.flowerdating.entity.User;
 import com.elnenia.rigar.flowerdating.presenter.ProfilePresenter;
 import com.elnenia.rigar.flowerdating.ui.base.BaseActivity;
 import com.elnenia.rigar.flowerdating.ui.view.UserSettingView;
-import com.elnenia.rigar.flowerdating.util.StorageUtils;
+import com.elnenia.rigar.flowerdating.util.FileUtils;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
 import com.elnenia.rigar.flowerdating.util.ToastUtils;
 
@@ -256,7 +256,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * menu is dismissed whether or not storage is available.
      */
     private void takePhoto() {
-        if (StorageUtils.isSdCardAvailable()) {
+        if (FileUtils.hasSdCard()) {
             Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             ContentValues values = new ContentValues();
             tempImageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

@@ -15,7 +15,7 @@ class PurchaseLoadListener implements RefreshLoadListener {
     @Override
     public void loadMore() {
         if(frag.nextPage <= frag.pageCount){
-            frag.presenter.loadMore();
+            frag.presenter.loadShops();
         }else{
             // With no pages left, nothing loads and the refresh spinner is stopped after 500 ms.
             frag.mainHandler.postDelayed(new RefreshRunnable(this), 500);

@@ -112,7 +112,7 @@ public class RegisterFrag extends Fragment implements View.OnClickListener, User
     @Override
     public User getUser() {
         AppContext ac = (AppContext) getActivity().getApplication();
-        return ac.isLoggedIn() ? ac.getUser() : null;
+        return ac.isLoggedIn() ? ac.getLoginUser() : null;
     }
 
     /**

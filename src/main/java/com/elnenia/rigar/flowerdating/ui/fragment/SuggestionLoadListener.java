@@ -17,7 +17,7 @@ class SuggestionLoadListener implements RefreshLoadListener {
         // Requests the next page only while nextPage <= pageCount; past the last page nothing
         // happens.
         if(frag.nextPage <= frag.pageCount){
-            frag.presenter.loadMore();
+            frag.presenter.loadTweets();
         }
     }
 

@@ -14,7 +14,7 @@ public interface ActivityView {
 
     void onRefresh();
 
-    void showActivities(List<Activity> activityList);
+    void appendActivities(List<Activity> activityList);
 
     int getTotal();
 

@@ -1,12 +1,12 @@
 package com.elnenia.rigar.flowerdating.ui.view;
 
 /**
- * Start, stop and destroy hooks for a page view.
+ * WeChat pay result hooks: paid, failed, cancelled.
  */
 public interface PageView {
-    void onPageStart();
+    void onWxPaySuccess();
 
-    void onPageStop();
+    void onWxPayFail();
 
-    void onPageDestroy();
+    void onDestroyView();
 }

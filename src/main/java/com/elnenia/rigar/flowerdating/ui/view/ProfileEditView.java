@@ -22,7 +22,7 @@ public interface ProfileEditView extends BaseView {
 
     String getSex();
 
-    void showBirthdayPicker();
+    void getBirthday();
 
     void onSelectAvatar();
 

@@ -16,9 +16,8 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // Folds the pager position into the image count plus one. Example: 5 images, page 7 gives
-        // 3.
-        position = position % banner.imageViews.size() + 1;
+        // Folds the pager position into the image count. Example: 5 images, page 7 gives 2.
+        position = position % banner.imageViews.size();
         banner.indicatorContainer.getChildAt(position).setEnabled(true);
         banner.indicatorContainer.getChildAt(banner.currentPosition).setEnabled(false);
 

@@ -64,8 +64,8 @@ public class BannerView {
             SimpleDraweeView imageView = new SimpleDraweeView(context);
             GenericDraweeHierarchyBuilder builder =
                     new GenericDraweeHierarchyBuilder(context.getResources())
-                            .a(ScalingUtils.ScaleType.CENTER_CROP);
-            imageView.setHierarchy(builder.s());
+                            .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            imageView.setHierarchy(builder.build());
             if (imageUrls != null) {
                 // Each image URL is urlPrefix, then the list entry, then a fixed style suffix.
                 imageView.setImageURI(Uri.parse(urlPrefix + imageUrls.get(i) + "@!PRODUCT_COMMON_S"));
@@ -96,7 +96,7 @@ public class BannerView {
         scroller.attachToPager(viewPager);
         viewPager.setAdapter(new InfinitePagerAdapter<SimpleDraweeView>(context, imageViews));
         viewPager.setCurrentItem(0);
-        currentPosition = 1;
+        currentPosition = 0;
         viewPager.setOnPageChangeListener(new BannerPageChangeListener(this));
         viewPager.setOnTouchListener(new BannerTouchListener(this));
         // First auto-advance comes after 4 s. AutoScrollHandler keeps re-posting itself while

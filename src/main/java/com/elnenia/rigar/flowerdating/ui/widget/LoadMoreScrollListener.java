@@ -18,7 +18,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        int dataItemCount = this.refreshView.extraViewAdapter.getDataItemCount();
+        int dataItemCount = this.refreshView.extraViewAdapter.getDataCount();
         // Fires once scrolling stops on a row past the data. With 20 data items, that means
         // position 20 or later. It also needs no load to be in progress.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && this.refreshView.position >= dataItemCount && !this.refreshView.loading) {
@@ -29,11 +29,11 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
             this.refreshView.loading = true;
             if (this.refreshView.refreshListener == null)
                 return;
-            // dataFull true calls loadMore; otherwise refresh is called.
+            // While more pages remain loadMore is called; once the data is full, refresh is called.
             if (this.refreshView.dataFull) {
-                this.refreshView.refreshListener.loadMore();
-            } else {
                 this.refreshView.refreshListener.refresh();
+            } else {
+                this.refreshView.refreshListener.loadMore();
             }
         }
     }

@@ -170,7 +170,7 @@ public class LocationSelector implements ViewPager.OnPageChangeListener, View.On
         AddressDao addressDao = AddressDao.getInstance();
         localHistory = addressDao.queryForAll();
         historyRv.setLayoutManager(new LinearLayoutManager(context));
-        ListDividerDecoration decoration = new ListDividerDecoration(context, LinearLayoutManager.VERTICAL);
+        DividerItemDecoration decoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
         decoration.setDivider(context.getResources().getDrawable(R.drawable.com_divider_bg_line));
         historyRv.addItemDecoration(decoration);
         historyRv.setItemAnimator(new DefaultItemAnimator());
@@ -192,7 +192,7 @@ public class LocationSelector implements ViewPager.OnPageChangeListener, View.On
         localRv.setLayoutManager(new LinearLayoutManager(context));
         localRv.setItemAnimator(new DefaultItemAnimator());
 
-        ListDividerDecoration decoration1 = new ListDividerDecoration(context, LinearLayoutManager.VERTICAL);
+        DividerItemDecoration decoration1 = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
         decoration1.setDivider(context.getResources().getDrawable(R.drawable.com_divider));
         localRv.addItemDecoration(decoration1);
         localRv.setAdapter(new SearchResultAdapter(this, context, localSearch, R.layout.item_location_dialog_pop));

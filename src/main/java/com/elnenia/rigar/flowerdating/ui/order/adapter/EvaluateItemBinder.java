@@ -28,11 +28,6 @@ class EvaluateItemBinder implements Selectable {
     }
 
     @Override
-    public Object getSelected() {
-        return getHolder();
-    }
-
-    @Override
     public void setSelected(int position) {
         TextView user = (TextView) holder.findView(R.id.item_store_detail_commend_user);
         user.setText(adapter.evaluates.get(position).getUserName());

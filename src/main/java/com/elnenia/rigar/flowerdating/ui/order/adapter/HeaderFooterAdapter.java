@@ -43,6 +43,11 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter {
     public ItemHolder createHolder(ViewGroup parent, int viewType) {
         Selectable<ItemHolder> binder = resolveBinder(viewType);
         ItemHolder holder = binder.getHolder();
+        // Rows are inflated without a parent, so they get full width here instead of wrapping.
+        if (holder.itemView.getLayoutParams() == null) {
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         holder.itemView.setTag(R.id.ab__id_adapter_item_type_render , binder);
         return holder;
     }

@@ -47,11 +47,6 @@ class OrderItemBinder implements Selectable {
     }
 
     @Override
-    public Object getSelected() {
-        return getHolder();
-    }
-
-    @Override
     public void setSelected(int position) {
         TextView creatTime = (TextView) holder.findView(R.id.item_order_list_creattime);
         creatTime.setText(DateUtils.format2(adapter.orders.get(position).getCreated(),"yyyy-MM-dd HH:mm:ss"));

@@ -33,7 +33,7 @@ public class TemplateBAdapter extends HeaderFooterAdapter{
     }
 
     //===============private method====================//
-    private void fetchProduct(TemplateB_Paragraph paragraph){
+    void fetchProduct(TemplateB_Paragraph paragraph){
         // Paragraphs that are null, or whose product id is shorter than 17 characters, are skipped
         // without a request. showContent runs before the verify request starts.
         if(paragraph!=null && paragraph.getProduckId().length()>=17){
@@ -46,7 +46,7 @@ public class TemplateBAdapter extends HeaderFooterAdapter{
         }
     }
 
-    private void openStoreDetail(TemplateB_Paragraph paragraph) {
+    void openStoreDetail(TemplateB_Paragraph paragraph) {
         // The same 17-character minimum as fetchProduct. It also guarantees the substring below
         // never runs out of range.
         if (paragraph == null || paragraph.getProduckId().length() < 17) {

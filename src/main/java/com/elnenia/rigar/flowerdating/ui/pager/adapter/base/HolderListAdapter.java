@@ -33,8 +33,7 @@ public abstract class HolderListAdapter<T> extends BaseHolderAdapter {
     public abstract void bindItem(ItemViewHolder holder, T t);
 
     public ItemViewHolder createHolder(ViewGroup viewGroup, int viewType) {
-        // With a null parent, the layout root's layout_ attributes are not applied to the item.
-        ItemViewHolder holder = new ItemViewHolder(inflater.inflate(layoutId, null));
+        ItemViewHolder holder = new ItemViewHolder(inflater.inflate(layoutId, viewGroup, false));
         return holder;
     }
 
@@ -49,13 +48,12 @@ public abstract class HolderListAdapter<T> extends BaseHolderAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        // The cast holds because createHolder only ever returns ItemViewHolder.
-        bindHolder((ItemViewHolder) viewHolder, i);
+    public void onBindViewHolder(ItemViewHolder viewHolder, int i) {
+        bindHolder(viewHolder, i);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return createHolder(viewGroup, viewType);
     }
 

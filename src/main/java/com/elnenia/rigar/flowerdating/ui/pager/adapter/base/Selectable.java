@@ -1,12 +1,13 @@
 package com.elnenia.rigar.flowerdating.ui.pager.adapter.base;
 
 /**
- * Tracks one selected item by position and removes items by position.
+ * Binds one row: getHolder gives the row's holder, setSelected fills it for a data position and
+ * remove sets its listeners.
  */
 public interface Selectable<T> {
     void setSelected(int position);
 
-    T getSelected();
+    T getHolder();
 
     void remove(int position);
 }
