@@ -279,6 +279,16 @@ final class ShopData {
                 "detail", detail, "type", "1"));
     }
 
+    long openShop(String shopName, int... labelIds) {
+        long shopId = 1000000000000L + shops.size() + 1;
+        shops.add(obj("shopId", shopId, "shopName", shopName, "headPic", "shop/" + (shops.size() + 1) + ".jpg",
+                "phone", "13900000000", "creatTime", "2024-06-01 09:00:00",
+                "latitude", seed.getAsJsonObject("center").get("latitude"),
+                "longitude", seed.getAsJsonObject("center").get("longitude"), "shopAddress", "广州市越秀区",
+                "shopDescription", shopName, "evaluateShow", 0, "evalueteNums", 0, "labelIds", labelIds));
+        return shopId;
+    }
+
     /** BannerDetail whose jsonContent is the TemplateA / TemplateB object as a JSON string. */
     private JsonObject article(Map<String, String> p) {
         JsonObject a = find(seed.getAsJsonArray("articles"), "id", p.get("id"));

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.elnenia.rigar.flowerdating.R;
+import com.elnenia.rigar.flowerdating.entity.Tweet;
 import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.Selectable;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
 
@@ -53,5 +54,6 @@ class TweetBinder implements Selectable {
         paiseNum.setText("" + adapter.tweets.get(position).getPraiseNums());
 
         ImageView praise = (ImageView) holder.findView(R.id.item_suggestion_collect);
+        praise.setSelected(adapter.tweets.get(position).getIsPraise() == Tweet.PRAISED);
     }
 }
