@@ -134,7 +134,7 @@ final class ShopData {
                 case "app/order/update/setpaytype.html": return setPayType(u, p, root);
                 case "app/order/pay/sure.html":
                     JsonObject o = orderOf(u, p);
-                    check(!o.get("payType").isJsonNull() || o.get("status").getAsInt() != 1, "请先选择支付方式");
+                    check(o.get("payType").getAsInt() != 0 || o.get("status").getAsInt() != 1, "请先选择支付方式");
                     return move(o, 2, 1);
                 case "app/order/cencal.html": return move(orderOf(u, p), 10, 1);
                 case "app/order/sure.html": return move(orderOf(u, p), 5, 3);
@@ -503,8 +503,9 @@ final class ShopData {
         double total = pr.get("price").getAsDouble() * nums;
         JsonObject shop = find(shops, "shopId", pr.get("shopId")).deepCopy();
         shop.remove("labelIds");
+        // payType 0 until a pay type is chosen: the app reads it as an int
         JsonObject o = obj("id", id, "shopId", pr.get("shopId"), "addressId", address.get("id"), "userId", u.get("id"),
-                "orderNo", format("yyyyMMddHHmmss", new Date()) + id, "payType", null, "totalPrice", total,
+                "orderNo", format("yyyyMMddHHmmss", new Date()) + id, "payType", 0, "totalPrice", total,
                 "carriagePrice", pr.get("carriagePrice"), "remark", p.get("remark"), "bless", p.get("bless"),
                 "created", now(),
                 "orderTimeBegin", format("yyyy-MM-dd HH:mm:ss", new Date(end.getTime() - slot * 60000)),
