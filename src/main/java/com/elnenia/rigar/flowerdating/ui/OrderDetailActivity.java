@@ -349,6 +349,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderActionView
 
         // Each branch only touches the views it names. Any status without a case leaves the step
         // bar and buttons as the layout or an earlier call left them.
+        // 操作后重新加载时，置灰的按钮不再带着上一个状态的动作
+        confirmButton.setOnClickListener(null);
         switch (this.order.getStatus()) {
             case 1: {
                 lightSubmitStep();
