@@ -1,12 +1,14 @@
 package com.elnenia.rigar.flowerdating.common;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.elnenia.rigar.flowerdating.R;
@@ -18,7 +20,12 @@ import org.json.JSONObject;
 public class NotificationHelper {
 	public static void showNotification(Context context, NotificationManager notificationManager, String type, String message, String data) {
 		Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+		// 8.0 起通知须属于一个渠道，否则不显示
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			notificationManager.createNotificationChannel(new NotificationChannel("order_message",
+					context.getString(R.string.notification_channel_order), NotificationManager.IMPORTANCE_DEFAULT));
+		}
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "order_message");
 		builder.setSmallIcon(R.mipmap.ic_launcher);
 		builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
 		builder.setContentTitle(context.getResources().getString(R.string.app_name));

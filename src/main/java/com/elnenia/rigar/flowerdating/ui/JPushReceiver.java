@@ -90,7 +90,8 @@ public class JPushReceiver extends BroadcastReceiver {
     private void handleMessage(Context context, Bundle bundle) {
         String title = bundle.getString(JPushInterface.EXTRA_TITLE);
         String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
-        String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
+        // 没有附加字段时为空串：通知只打开主界面
+        String extras = bundle.getString(JPushInterface.EXTRA_EXTRA, "");
         Intent messageReceivedIntent = new Intent("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
         messageReceivedIntent.putExtra("message", message);
         //判断消息类型
@@ -124,7 +125,8 @@ public class JPushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
-        Bundle bundle = intent.getExtras();
+        // 不带任何附加数据的广播按空数据处理
+        Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         Log.d("JPush", "[JPushReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
         if (notificationManager == null) {
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
