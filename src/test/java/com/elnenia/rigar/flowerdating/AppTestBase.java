@@ -46,8 +46,12 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // the config store keeps the first context it is given; the next test's app gets its own
+        java.lang.reflect.Field store = ConfigStore.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
     }
 
     /** Idles the main looper until the condition holds (10 s at most). */

@@ -45,7 +45,9 @@ public class NotificationHelper {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		// 12 起须声明 PendingIntent 是否可变
+		PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT
+				| (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
 		builder.setContentIntent(intent);
 		notificationManager.notify(10, builder.build());
 	}
