@@ -383,16 +383,20 @@ final class ShopData {
         return pr;
     }
 
-    /** A product with its newest five evaluations. */
+    void withdrawProduct(long id) {
+        product(String.valueOf(id)).addProperty("isDelete", 1);
+    }
+
+    /** A product with the first page of its evaluations (page size 10, as the app pages them; it asks for page 2 next). */
     private JsonObject productView(JsonObject pr) {
         List<JsonObject> all = evaluatesOf(pr);
-        return merge(pr.deepCopy(), obj("evaluates", toArray(all.subList(0, Math.min(5, all.size())))));
+        return merge(pr.deepCopy(), obj("evaluates", toArray(all.subList(0, Math.min(10, all.size())))));
     }
 
     private List<JsonObject> productsOf(JsonObject shop) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject pr : products) {
-            if (same(pr.get("shopId"), shop.get("shopId"))) list.add(productView(pr));
+            if (same(pr.get("shopId"), shop.get("shopId")) && pr.get("isDelete").getAsInt() == 0) list.add(productView(pr));
         }
         return list;
     }

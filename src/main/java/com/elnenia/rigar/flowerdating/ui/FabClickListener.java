@@ -3,6 +3,8 @@ package com.elnenia.rigar.flowerdating.ui;
 import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 
+import com.elnenia.rigar.flowerdating.ui.behavior.FabHideListener;
+
 class FabClickListener implements View.OnClickListener {
 
     final ProductDetailActivity activity;
@@ -17,6 +19,6 @@ class FabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Jumps to the first item immediately, without a smooth-scroll animation.
         activity.recyclerView.scrollToPosition(0);
-        fab.hide();
+        fab.hide(new FabHideListener());
     }
 }

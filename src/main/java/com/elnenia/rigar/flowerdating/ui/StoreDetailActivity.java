@@ -113,7 +113,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
     ShopDetailPresenter storePresenter;
 
-    private void bindStoreInfo(Product product) {
+    void bindStoreInfo(Product product) {
         storeNameView.setText(product.getShopName());
         storeDescView.setText(product.getShopDescription());
         storePic.setImageURI(Uri.parse(imagePrefix + product.getShopPic() + "@!PRODUCT_COMMON_M"));

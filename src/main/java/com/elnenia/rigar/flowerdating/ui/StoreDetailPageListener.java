@@ -28,6 +28,8 @@ class StoreDetailPageListener implements ViewPager.OnPageChangeListener {
         activity.itemNameView.setText(String.format(activity.getResources().getString(R.string.detail_product_name), product.getName()));
         activity.itemDescView.setText(product.getDescription());
         activity.buyButton.setText("购买：¥" + product.getPrice());
+        // 按标签搜索时各商品可能属于不同店铺
+        activity.bindStoreInfo(product);
         activity.productPhotos = product.getProductPhotos();
         activity.productDetailButton.setVisibility(product.getHasTeletext() != null
                 && product.getHasTeletext().intValue() == Product.HAS_PHOTO_DETAIL ? View.VISIBLE : View.GONE);

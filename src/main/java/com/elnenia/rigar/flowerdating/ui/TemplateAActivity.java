@@ -112,10 +112,10 @@ public class TemplateAActivity extends BaseActivity implements TemplateAView {
         if (this.templateData.isPartA_valid()) {
             int backgroundA = CommonUtils.parseHex(this.templateData.getPartA_background());
             // 16777215 is 0xFFFFFF. When parseHex yields exactly that value, the title and list
-            // keep their layout background.
+            // keep their layout background. parseHex gives no alpha, so the colour is made opaque.
             if (backgroundA != 16777215) {
-                this.partATitle.setBackgroundColor(backgroundA);
-                this.partARecyclerView.setBackgroundColor(backgroundA);
+                this.partATitle.setBackgroundColor(0xFF000000 | backgroundA);
+                this.partARecyclerView.setBackgroundColor(0xFF000000 | backgroundA);
             }
 
             String title = this.templateData.getPartA_titleURL();
@@ -142,8 +142,8 @@ public class TemplateAActivity extends BaseActivity implements TemplateAView {
             //背景及标题
             int backgroundB = CommonUtils.parseHex(this.templateData.getPartB_background());
             if (backgroundB != 16777215) {
-                this.partBTitle.setBackgroundColor(backgroundB);
-                this.partBRecyclerView.setBackgroundColor(backgroundB);
+                this.partBTitle.setBackgroundColor(0xFF000000 | backgroundB);
+                this.partBRecyclerView.setBackgroundColor(0xFF000000 | backgroundB);
             }
 
             String title = this.templateData.getPartB_titleURL();
@@ -169,7 +169,7 @@ public class TemplateAActivity extends BaseActivity implements TemplateAView {
             float ratioY_AB = this.templateData.getPartAB_separateRatioY();
             Float ratio_AB = ratioX_AB / ratioY_AB;
             this.partABDivider.setAspectRatio(ratio_AB);
-            String uri1 = this.templateData.getPartAB_separateURL() + "@!PRODUCT_COMMON_M";
+            String uri1 = imageBaseUrl + this.templateData.getPartAB_separateURL() + "@!PRODUCT_COMMON_M";
             this.partABDivider.setImageURI(Uri.parse(uri1));
         }
 

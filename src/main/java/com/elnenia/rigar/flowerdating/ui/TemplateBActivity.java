@@ -74,14 +74,14 @@ public class TemplateBActivity extends BaseActivity implements TemplateBView {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         headView = getLayoutInflater().inflate(R.layout.head_template_b, null);
-        themeImage2 = (SimpleDraweeView) findViewById(R.id.content_template_b_theme);
-        summaryWebView = (WebView) findViewById(R.id.content_template_b_summery);
-        headContainer = (RelativeLayout) findViewById(R.id.content_template_b_rv_head);
+        themeImage2 = (SimpleDraweeView) headView.findViewById(R.id.content_template_b_theme);
+        summaryWebView = (WebView) headView.findViewById(R.id.content_template_b_summery);
+        headContainer = (RelativeLayout) headView.findViewById(R.id.content_template_b_rv_head);
         contentParent = (RelativeLayout) findViewById(R.id.content_template_b_parent);
         paragraphList = (RecyclerView) findViewById(R.id.content_template_b_rv);
         paragraphList.setLayoutManager(new LinearLayoutManager(this));
         paragraphList.setItemAnimator(new DefaultItemAnimator());
-        themeTitle = (TextView) findViewById(R.id.content_template_b_theme_title);
+        themeTitle = (TextView) headView.findViewById(R.id.content_template_b_theme_title);
 
     }
 
@@ -120,9 +120,10 @@ public class TemplateBActivity extends BaseActivity implements TemplateBView {
         //背景色
         String hex = this.templateData.getBackground();
         int bac = CommonUtils.parseHex(hex);
-        // 16777215 is 0xFFFFFF. That value leaves the list's own background in place.
+        // 16777215 is 0xFFFFFF. That value leaves the list's own background in place. parseHex gives
+        // no alpha, so the colour is made opaque.
         if (bac != 16777215) {
-            paragraphList.setBackgroundColor(bac);
+            paragraphList.setBackgroundColor(0xFF000000 | bac);
         }
         // Emptying contentParent first detaches paragraphList if it was already a child there. A
         // view may have only one parent, so addView would otherwise throw.

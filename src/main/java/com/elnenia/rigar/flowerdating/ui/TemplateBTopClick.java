@@ -2,6 +2,8 @@ package com.elnenia.rigar.flowerdating.ui;
 
 import android.view.View;
 
+import com.elnenia.rigar.flowerdating.ui.behavior.FabHideListener;
+
 /**
  * 回到顶部并隐藏按钮
  */
@@ -15,6 +17,6 @@ class TemplateBTopClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.paragraphList.scrollToPosition(0);
-        activity.floatingButton.hide();
+        activity.floatingButton.hide(new FabHideListener());
     }
 }

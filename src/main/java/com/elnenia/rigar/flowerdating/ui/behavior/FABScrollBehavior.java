@@ -25,14 +25,14 @@ public class FABScrollBehavior extends FloatingActionButton.Behavior {
 
     /**
      * A downward scroll (positive dyConsumed) hides a visible button, and an upward scroll shows
-     * it only when it is GONE, so repeated events in one direction do nothing more.
+     * it only when it is INVISIBLE, so repeated events in one direction do nothing more.
      */
     @Override
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
-            child.hide();
-        } else if (dyConsumed < 0 && child.getVisibility() == View.GONE) {
+            child.hide(new FabHideListener());
+        } else if (dyConsumed < 0 && child.getVisibility() == View.INVISIBLE) {
             child.show();
         }
         // The layout manager is cast to LinearLayoutManager, so any RecyclerView target must use
@@ -41,7 +41,7 @@ public class FABScrollBehavior extends FloatingActionButton.Behavior {
             int firstVisibleItem = ((LinearLayoutManager)((RecyclerView) target).getLayoutManager()).findFirstVisibleItemPosition();
             if (firstVisibleItem == 0) {
                 // hide again once the list is back at its top
-                child.hide();
+                child.hide(new FabHideListener());
             }
         }
     }
