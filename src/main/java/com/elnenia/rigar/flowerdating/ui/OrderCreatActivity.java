@@ -185,8 +185,12 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
             if (StringUtils.isEmpty(addressId)) {
                 appContext = (AppContext) getApplication();
                 // Without an address id the address kept in AppContext is shown; showDefault
-                // dereferences it directly.
-                this.showDefault(appContext.getAddress());
+                // dereferences it directly. getAddress never returns null: id 0 means none was
+                // kept yet, and then the field stays empty so the check asks for an address.
+                Address lastAddress = appContext.getAddress();
+                if (lastAddress.getId() != 0) {
+                    this.showDefault(lastAddress);
+                }
             } else {
                 presenter.loadAddress();
             }
@@ -254,8 +258,10 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
         addressPicker.setNegativeButton(getResources().getString(
                 R.string.str_cancel), new AddressCloseClick(this));
         addressPicker.setHistory(addresses);
-        addressPicker.setSquares(areas);
+        // Shown before the districts are set: selecting the first district may report at once and
+        // hide the positive button, which exists only once the dialog is shown.
         addressPicker.showDialog();
+        addressPicker.setSquares(areas);
         addressPicker.hideResults();
     }
 
