@@ -321,12 +321,13 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
             if (i < length) {
                 viewPager.setCurrentItem(i);
             }
-            if(pageLoaders.get(0).getLoadedCount() > pageLoaders.get(0).getTotalCount()){
-                setLoading(true);
-            }else{
-                setLoading(false);
-            }
 
+        }
+        // the state of the product on screen (the one jumped to), also without a productId
+        if(pageLoaders.get(currentIndex).getLoadedCount() > pageLoaders.get(currentIndex).getTotalCount()){
+            setLoading(true);
+        }else{
+            setLoading(false);
         }
 
     }

@@ -55,7 +55,12 @@ public class ArticleTest extends AppTestBase {
         partB.getChildAt(0).performClick();
         StoreDetailActivity shop = startNext(StoreDetailActivity.class);
         waitFor(() -> ((TextView) shop.findViewById(R.id.content_store_detail_current)).getText().toString().equals("2"));
-        assertTrue(texts(shop.findViewById(R.id.content_store_detail_commend_rv)).contains("商品：向日葵花束"));
+        View list = shop.findViewById(R.id.content_store_detail_commend_rv);
+        assertTrue(texts(list).contains("商品：向日葵花束"));
+        // this product has no evaluations: the end of the list loads nothing more
+        ShopDetailTest.swipe(list, 0.5f, 0.9f, 0.5f, 0.1f);
+        waitForToast("已加载全部");
+        assertTrue(texts(list), !texts(list).contains("正在加载..."));
     }
 
     private TemplateBActivity openTemplateB() {

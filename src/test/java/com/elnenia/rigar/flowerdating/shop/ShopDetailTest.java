@@ -111,6 +111,10 @@ public class ShopDetailTest extends AppTestBase {
         View list = shop.findViewById(R.id.content_store_detail_commend_rv);
         // the nearest shop carrying the label comes first
         assertTrue(texts(list), texts(list).contains("森林花房") && texts(list).contains("商品：康乃馨花束"));
+        // no evaluations for it: the end of the list loads nothing more
+        swipe(list, 0.5f, 0.9f, 0.5f, 0.1f);
+        waitForToast("已加载全部");
+        assertTrue(texts(list), !texts(list).contains("正在加载..."));
         ViewPager pager = shop.findViewById(R.id.content_store_detail_viewpager);
         for (int i = 0; i < 3; i++) {
             swipe(pager, 0.9f, 0.5f, 0.1f, 0.5f);
