@@ -40,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderPayTest extends AppTestBase {
 
     private void login() {
-        app.logout(); // the kept config may still hold an earlier test's login
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.fragment_login_account_et)).setText("13800000000");
         ((EditText) login.findViewById(R.id.fragment_login_password_et)).setText("123456");

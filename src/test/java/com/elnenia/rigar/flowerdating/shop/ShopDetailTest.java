@@ -52,7 +52,6 @@ public class ShopDetailTest extends AppTestBase {
 
     /** Logs in the seeded user through the login screen. */
     private void login() {
-        app.logout(); // the kept config may still hold an earlier test's login
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.fragment_login_account_et)).setText("13800000000");
         ((EditText) login.findViewById(R.id.fragment_login_password_et)).setText("123456");
@@ -164,7 +163,6 @@ public class ShopDetailTest extends AppTestBase {
 
     @Test
     public void buyNotLoggedInAsksToLogIn() {
-        app.logout(); // the kept config may still hold an earlier test's login
         StoreDetailActivity shop = openShop("1000000000001");
         assertEquals(View.GONE, shop.findViewById(R.id.content_store_detail_collect).getVisibility());
         shop.findViewById(R.id.content_store_detail_buy_btn).performClick();
