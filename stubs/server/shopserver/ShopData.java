@@ -289,6 +289,19 @@ final class ShopData {
         return shopId;
     }
 
+    /** A product the shop puts on sale; its id is the shop id and 4 more digits. */
+    long addProduct(long shopId, String name, double price) {
+        JsonObject s = shop(String.valueOf(shopId));
+        long id = shopId * 10000 + 1;
+        while (find(products, "id", id) != null) id++;
+        products.add(obj("id", id, "name", name, "price", price, "carriagePrice", 0.0, "primaryPic",
+                "product/" + id + ".jpg", "description", name, "evaluateShow", 0, "evaluateReal", 0,
+                "creatTime", now(), "shopId", s.get("shopId"), "shopName", s.get("shopName"),
+                "shopDescription", s.get("shopDescription"), "shopPic", s.get("headPic"),
+                "hasTeletext", 0, "hasSpecification", 0, "status", 1, "isDelete", 0));
+        return id;
+    }
+
     /** BannerDetail whose jsonContent is the TemplateA / TemplateB object as a JSON string. */
     private JsonObject article(Map<String, String> p) {
         JsonObject a = find(seed.getAsJsonArray("articles"), "id", p.get("id"));

@@ -50,10 +50,10 @@ class LoginCallback extends Callback {
 	@Override
 	public void onError(Request request, Exception e) {
 		this.presenter.view.setSaving(false);
+		this.presenter.view.getBirthday();
 		if (e instanceof UnknownHostException || e instanceof ConnectException) {
 			this.presenter.view.showError(AppException.io(e));
 		} else {
-			this.presenter.view.getBirthday();
 			this.presenter.view.showToast(e.getMessage());
 		}
 	}

@@ -16,8 +16,8 @@ class LoginCountdownRunnable implements Runnable {
             Message message = frag.countdownHandler.obtainMessage();
             message.what = 1;
             frag.countdownHandler.sendMessage(message);
-            // Sends one tick now and reposts countdownTask 1000 ms later; this method has no stop
-            // condition of its own.
+            // Sends one tick now and reposts countdownTask 1000 ms later; the handler removes it
+            // after the last tick.
             frag.countdownHandler.postDelayed(frag.countdownTask, (long) 1000);
         }catch (Exception e){
             e.printStackTrace();

@@ -284,6 +284,10 @@ public class LoginFrag extends Fragment implements View.OnClickListener, Profile
         }
         switch (v.getId()) {
             case R.id.fragment_login_get_code:
+                // flagSet stays true from a sent code until the countdown ends.
+                if (flagSet) {
+                    return;
+                }
                 loginPresenter.requestSmsCode("2");
                 break;
             case R.id.fragment_login_login_btn:
