@@ -18,6 +18,7 @@ import com.alipay.sdk.app.PayTask;
 import com.elnenia.rigar.flowerdating.api.AddressApi;
 import com.elnenia.rigar.flowerdating.api.OrderApi;
 import com.elnenia.rigar.flowerdating.api.ProductApi;
+import com.elnenia.rigar.flowerdating.http.okhttp.OkHttpUtils;
 import com.elnenia.rigar.flowerdating.http.okhttp.callback.Callback;
 import com.elnenia.rigar.flowerdating.ui.CommentActivity;
 import com.elnenia.rigar.flowerdating.ui.ComplaintActivity;
@@ -249,6 +250,8 @@ public class OrderTest extends AppTestBase {
         row(rv, 10).findViewById(R.id.item_order_list_delete).performClick();
         confirm("确认删除订单？");
         waitForToast("删除成功");
+        // the row is gone at once; the reload the delete starts must land before the next swipe
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().getDispatcher().getRunningCallCount() == 0);
         waitFor(() -> rv.getAdapter().getItemCount() == 10 + 1 && "2束".equals(num(row(rv, 9))));
         row(rv, 9);
         swipeUp(rv);
