@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elnenia.rigar.flowerdating.common.CommonUtils;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +38,9 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() {
+        // nineoldandroids keeps running animations in static lists whose frame message dies with a
+        // test's looper; one left running (the login page's endless fade) would stop later ones
+        ValueAnimator.clearAllAnimations();
         server = ShopServer.start(0);
         app = (AppContext) RuntimeEnvironment.getApplication();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
@@ -48,6 +52,7 @@ public abstract class AppTestBase {
     @After
     public void stopServer() throws Exception {
         server.stop();
+        ValueAnimator.clearAllAnimations();
         // the config store keeps the first context it is given; the next test's app gets its own
         java.lang.reflect.Field store = ConfigStore.class.getDeclaredField("instance");
         store.setAccessible(true);

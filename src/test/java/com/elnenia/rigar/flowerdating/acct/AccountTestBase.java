@@ -9,10 +9,7 @@ import com.elnenia.rigar.flowerdating.AppTestBase;
 import com.elnenia.rigar.flowerdating.R;
 import com.elnenia.rigar.flowerdating.ui.LoginActivity;
 import com.elnenia.rigar.flowerdating.ui.MainActivity;
-import com.nineoldandroids.animation.ValueAnimator;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -22,22 +19,10 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers of the account tests. nineoldandroids keeps its running animations in static lists whose
- * frame message dies with a test's looper; left there (the login page's endless background fade),
- * they would stop every later animation, so they are dropped before and after each test.
+ * Helpers of the account tests.
  */
 public abstract class AccountTestBase extends AppTestBase {
     static final String PHONE = "13800000000";
-
-    @Before
-    public void noAnimations() {
-        ValueAnimator.clearAllAnimations();
-    }
-
-    @After
-    public void dropAnimations() {
-        ValueAnimator.clearAllAnimations();
-    }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
