@@ -141,6 +141,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         } else {
             this.evaluates.addAll(evaluates);
         }
+        recyclerView.getAdapter().notifyDataSetChanged();
         // 数量为0，显示空
         if (this.evaluates.size() == 0) {
             showEmpty();

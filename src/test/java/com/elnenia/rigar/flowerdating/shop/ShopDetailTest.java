@@ -101,6 +101,18 @@ public class ShopDetailTest extends AppTestBase {
     }
 
     @Test
+    public void productSwipeWithTheListEndShowingShowsTheNewProductsEvaluations() {
+        StoreDetailActivity shop = openShop("1000000000002");
+        View list = shop.findViewById(R.id.content_store_detail_commend_rv);
+        assertTrue(texts(list), texts(list).contains("礼盒很高档"));
+        ViewPager pager = shop.findViewById(R.id.content_store_detail_viewpager);
+        swipe(pager, 0.9f, 0.5f, 0.1f, 0.5f);
+        assertTrue(texts(list), texts(list).contains("商品：百合花束") && !texts(list).contains("礼盒很高档"));
+        swipe(pager, 0.1f, 0.5f, 0.9f, 0.5f);
+        assertTrue(texts(list), texts(list).contains("商品：香槟玫瑰礼盒") && texts(list).contains("礼盒很高档"));
+    }
+
+    @Test
     public void productsByLabelNearAPlace() {
         Intent intent = new Intent(app, StoreDetailActivity.class).putExtra("startSign", "product")
                 .putExtra("latitude", "23.0975").putExtra("longitude", "113.272")
