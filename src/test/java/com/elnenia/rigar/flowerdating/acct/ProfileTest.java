@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -33,6 +32,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -124,6 +124,7 @@ public class ProfileTest extends AccountTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void changeAvatar() throws Exception {
         UserInfoActivity info = openProfile(mainLoggedIn(), "小花");
         click(info, R.id.content_user_info_head_pic);
@@ -142,13 +143,16 @@ public class ProfileTest extends AccountTestBase {
         Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(Uri.fromFile(photo), crop.getData());
-        Bitmap cropped = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(photo.getPath()), 300, 300, true);
+        Bitmap cropped = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent("inline-data").putExtra("data", cropped));
         waitForToast("头像更新成功");
         assertEquals("upload/head/1_1.png", server.userHeadPic(PHONE));
         // the picture now shows the cropped file saved under huayue/headIcon
         SimpleDraweeView head = info.findViewById(R.id.content_user_info_head_pic);
         assertTrue(head.getController().toString().contains("/huayue/headIcon/head_icon"));
+        waitFor(() -> head.getHierarchy().hasImage());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0, server.crashReports().size());
     }
 
     /**
