@@ -143,6 +143,7 @@ public class CollectionTest extends AccountTestBase {
     public void purchaseCardRemovesRow() {
         ActivityController<MainActivity> main = mainLoggedIn();
         PurChaseCardActivity cards = openFromDrawer(main, R.id.nav_purchase_card, PurChaseCardActivity.class);
+        assertEquals("购物卡", ((android.support.v7.widget.Toolbar) cards.findViewById(R.id.toolbar)).getTitle().toString());
         RecyclerView list = cards.findViewById(R.id.content_purchase_card_recyclerview);
         assertEquals(4, list.getAdapter().getItemCount());
         assertTrue(texts(row(list, 1)).contains("现价：110¥"));
