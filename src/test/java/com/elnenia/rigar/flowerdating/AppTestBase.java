@@ -6,9 +6,11 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elnenia.rigar.flowerdating.common.CommonUtils;
+import com.elnenia.rigar.flowerdating.ui.LoginActivity;
 import com.nineoldandroids.animation.ValueAnimator;
 
 import org.junit.After;
@@ -57,6 +59,22 @@ public abstract class AppTestBase {
         java.lang.reflect.Field store = ConfigStore.class.getDeclaredField("instance");
         store.setAccessible(true);
         store.set(null, null);
+    }
+
+    /** Fills the login page and clicks login, as a person would. */
+    protected static LoginActivity login(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.fragment_login_account_et)).setText(phone);
+        ((EditText) login.findViewById(R.id.fragment_login_password_et)).setText(password);
+        login.findViewById(R.id.fragment_login_login_btn).performClick();
+        return login;
+    }
+
+    /** Logs in the seeded user through the login page; the screens it started are dropped. */
+    protected void logInSeededUser() {
+        login("13800000000", "123456");
+        waitFor(() -> app.isLoggedIn());
+        shadowOf(app).clearNextStartedActivities();
     }
 
     /** Idles the main looper until the condition holds (10 s at most). */

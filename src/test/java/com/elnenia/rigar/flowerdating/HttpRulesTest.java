@@ -2,7 +2,6 @@ package com.elnenia.rigar.flowerdating;
 
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.widget.EditText;
 
 import com.elnenia.rigar.flowerdating.api.CartApi;
 import com.elnenia.rigar.flowerdating.api.OrderApi;
@@ -14,7 +13,6 @@ import com.elnenia.rigar.flowerdating.http.okhttp.callback.BasicCallBack;
 import com.elnenia.rigar.flowerdating.http.okhttp.callback.Callback;
 import com.elnenia.rigar.flowerdating.http.vo.HttpBasic;
 import com.elnenia.rigar.flowerdating.http.vo.HttpPage;
-import com.elnenia.rigar.flowerdating.ui.LoginActivity;
 import com.elnenia.rigar.flowerdating.util.GsonUtils;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
 import com.google.gson.reflect.TypeToken;
@@ -22,7 +20,6 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.net.ConnectException;
 import java.util.List;
@@ -108,10 +105,7 @@ public class HttpRulesTest extends AppTestBase {
 
     @Test
     public void tokenCallsSucceedAfterLoginAndExpireWithoutIt() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.fragment_login_account_et)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.fragment_login_password_et)).setText("123456");
-        login.findViewById(R.id.fragment_login_login_btn).performClick();
+        login("13800000000", "123456");
         waitFor(() -> app.isLoggedIn() && !StringUtils.isEmpty(AppContext.accessToken));
 
         OrderPage page = new OrderPage();

@@ -76,10 +76,7 @@ public class MainScreenTest extends AppTestBase {
 
     /** Logs in on the login screen as a person would. */
     private void logIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.fragment_login_account_et)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.fragment_login_password_et)).setText("123456");
-        login.findViewById(R.id.fragment_login_login_btn).performClick();
+        login("13800000000", "123456");
         waitFor(() -> !StringUtils.isEmpty(AppContext.accessToken));
     }
 

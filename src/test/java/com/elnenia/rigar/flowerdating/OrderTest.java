@@ -22,7 +22,6 @@ import com.elnenia.rigar.flowerdating.http.okhttp.OkHttpUtils;
 import com.elnenia.rigar.flowerdating.http.okhttp.callback.Callback;
 import com.elnenia.rigar.flowerdating.ui.CommentActivity;
 import com.elnenia.rigar.flowerdating.ui.ComplaintActivity;
-import com.elnenia.rigar.flowerdating.ui.LoginActivity;
 import com.elnenia.rigar.flowerdating.ui.MainActivity;
 import com.elnenia.rigar.flowerdating.ui.OrderDetailActivity;
 import com.elnenia.rigar.flowerdating.ui.OrderListActivity;
@@ -61,10 +60,7 @@ public class OrderTest extends AppTestBase {
     /** The app as a person meets it: the main screen, then login with the seeded user. */
     static MainActivity mainLoggedIn(AppTestBase t) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.fragment_login_account_et)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.fragment_login_password_et)).setText("123456");
-        login.findViewById(R.id.fragment_login_login_btn).performClick();
+        login("13800000000", "123456");
         t.waitForToast(t.app.getString(R.string.login_success));
         while (shadowOf(t.app).getNextStartedActivity() != null) ;
         return main;

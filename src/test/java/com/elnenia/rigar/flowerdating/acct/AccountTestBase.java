@@ -40,15 +40,6 @@ public abstract class AccountTestBase extends AppTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Fills the login page and clicks login, as a person would. */
-    static LoginActivity login(String phone, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.fragment_login_account_et, phone);
-        type(login, R.id.fragment_login_password_et, password);
-        click(login, R.id.fragment_login_login_btn);
-        return login;
-    }
-
     /** Logs in the seeded user through the login page and waits until the page has closed. */
     void loggedIn() {
         LoginActivity login = login(PHONE, "123456");

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.elnenia.rigar.flowerdating.AppTestBase;
 import com.elnenia.rigar.flowerdating.R;
-import com.elnenia.rigar.flowerdating.ui.LoginActivity;
 import com.elnenia.rigar.flowerdating.ui.OrderCreatActivity;
 import com.elnenia.rigar.flowerdating.ui.OrderDetailActivity;
 import com.elnenia.rigar.flowerdating.ui.PayActivity;
@@ -38,15 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "w360dp-h800dp")
 public class OrderPayTest extends AppTestBase {
-
-    private void login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.fragment_login_account_et)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.fragment_login_password_et)).setText("123456");
-        login.findViewById(R.id.fragment_login_login_btn).performClick();
-        waitFor(() -> app.isLoggedIn());
-        shadowOf(app).clearNextStartedActivities();
-    }
 
     /** The order form, opened with the buy button of the shop detail on the shop's first product. */
     private OrderCreatActivity openForm() {
@@ -131,7 +121,7 @@ public class OrderPayTest extends AppTestBase {
 
     /** Logs in, fills the form for one bunch with a new address and submits it; the pay screen it opens. */
     private PayActivity placeOrder() {
-        login();
+        logInSeededUser();
         OrderCreatActivity form = openForm();
         searchAddress(form, "天河区", "天河", 0);
         waitFor(() -> text(form.findViewById(R.id.content_order_creat_address)).equals("天河城"));
@@ -148,7 +138,7 @@ public class OrderPayTest extends AppTestBase {
 
     @Test
     public void orderFromAProduct() {
-        login();
+        logInSeededUser();
         OrderCreatActivity form = openForm();
         View buy = form.findViewById(R.id.content_store_detail_buy_btn);
         String page = texts(form.getWindow().getDecorView());
@@ -211,7 +201,7 @@ public class OrderPayTest extends AppTestBase {
 
     @Test
     public void formChecks() {
-        login();
+        logInSeededUser();
         OrderCreatActivity form = openForm();
         View buy = form.findViewById(R.id.content_store_detail_buy_btn);
         buy.performClick();
@@ -237,7 +227,7 @@ public class OrderPayTest extends AppTestBase {
 
     @Test
     public void orderRefusedByTheServer() {
-        login();
+        logInSeededUser();
         OrderCreatActivity form = openForm();
         searchAddress(form, "天河区", "天河", 0);
         waitFor(() -> text(form.findViewById(R.id.content_order_creat_address)).equals("天河城"));

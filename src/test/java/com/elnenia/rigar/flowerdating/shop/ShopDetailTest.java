@@ -50,16 +50,6 @@ public class ShopDetailTest extends AppTestBase {
         }
     }
 
-    /** Logs in the seeded user through the login screen. */
-    private void login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.fragment_login_account_et)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.fragment_login_password_et)).setText("123456");
-        login.findViewById(R.id.fragment_login_login_btn).performClick();
-        waitFor(() -> app.isLoggedIn());
-        shadowOf(app).clearNextStartedActivities();
-    }
-
     private StoreDetailActivity openShop(String shopId) {
         Intent intent = new Intent(app, StoreDetailActivity.class)
                 .putExtra("shopId", shopId).putExtra("startSign", "shop").putExtra("start_from", 0);
@@ -74,7 +64,7 @@ public class ShopDetailTest extends AppTestBase {
 
     @Test
     public void shopProductsSwipeBuyAndCollect() {
-        login();
+        logInSeededUser();
         StoreDetailActivity shop = openShop("1000000000001");
         View list = shop.findViewById(R.id.content_store_detail_commend_rv);
         String all = texts(list);
