@@ -255,7 +255,8 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
             pw = new PrintWriter(fw);
             // Each entry starts with a separator line holding the local time.
             pw.println("--------------------" + (new Date().toLocaleString()) + "---------------------");
-            excp.printStackTrace(pw);
+            // An HTTP status error has no cause; its own trace is written instead
+            (excp != null ? excp : this).printStackTrace(pw);
             pw.close();
             fw.close();
         } catch (Exception e) {

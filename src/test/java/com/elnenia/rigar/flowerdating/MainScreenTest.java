@@ -313,6 +313,21 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void aDroppedDownloadClosesItsDialogAndSaysSo() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server.publishVersion(3, "3.0", "修复问题");
+        startMain();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the connection is gone before the package comes
+        server.stop();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(progress.isShowing());
+        waitForToast("下载失败，请检查网络后重试");
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
     public void startRecordsAVisitLoggedInElsewhereLogsOutAndBackTwiceExits() {
         logIn();
         MainActivity main = startMain();

@@ -166,7 +166,9 @@ public class CommonUtils {
 					break;
 				}
 			}
-			spinner.setSelection(i);
+			if (i < size) {
+				spinner.setSelection(i);
+			}
 		}
 	}
 

@@ -65,10 +65,10 @@ class DownloadTask implements Runnable {
 
 			do {
 				int numread = is.read(buf);
-				count += numread;
+				count += Math.max(numread, 0);
 				updater.downloadedText = df.format((float) count / 1024 / 1024) + "MB";
 				// 计算进度条位置
-				updater.progress = (int) (((float) count / length) * 100);
+				updater.progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
 				// 更新进度条
 				updater.handler.sendEmptyMessage(1);
 
@@ -86,8 +86,10 @@ class DownloadTask implements Runnable {
 			is.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			updater.handler.sendEmptyMessage(3);
 		} catch (IOException e) {
 			e.printStackTrace();
+			updater.handler.sendEmptyMessage(3);
 		}
 	}
 }

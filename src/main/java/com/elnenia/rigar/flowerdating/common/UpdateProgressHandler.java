@@ -29,6 +29,11 @@ class UpdateProgressHandler extends Handler {
 			updater.progressDialog.dismiss();
 			updater.install();
 			break;
+		case 3:
+			// 下载出错
+			updater.progressDialog.dismiss();
+			Toast.makeText(updater.context, "下载失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
+			break;
 		default:
 			break;
 		}

@@ -80,7 +80,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public void onUpgrade(SQLiteDatabase db,
             ConnectionSource connectionSource, int oldVersion, int newVersion) {
         // Runs when DATABASE_VERSION is above the stored version. Both tables are dropped, so
-        // cached areas and addresses are lost.
+        // cached areas and addresses are lost, then made again empty.
         try {
             // With ignoreErrors false, a failed drop throws. Address is then left undropped and
             // the error is logged.
@@ -89,5 +89,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         } catch (SQLException e) {
             Log.e(LOG_NAME, "更新数据库失败", e);
         }
+        onCreate(db, connectionSource);
     }
 }

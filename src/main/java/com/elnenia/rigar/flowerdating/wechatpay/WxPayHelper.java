@@ -38,7 +38,9 @@ public class WxPayHelper {
             return;
         }
 
-        applyPackageValue(request);
+        if (request != null) {
+            applyPackageValue(request);
+        }
 
         // This toast appears before validation, so it is shown even when the request is then
         // rejected.

@@ -14,6 +14,11 @@ import android.widget.TextView;
 
 import com.elnenia.rigar.flowerdating.AppTestBase;
 import com.elnenia.rigar.flowerdating.R;
+import com.elnenia.rigar.flowerdating.common.CommonUtils;
+import com.elnenia.rigar.flowerdating.db.DatabaseHelper;
+import com.elnenia.rigar.flowerdating.entity.Address;
+import com.elnenia.rigar.flowerdating.entity.Area;
+import com.elnenia.rigar.flowerdating.entity.SelectionItem;
 import com.elnenia.rigar.flowerdating.ui.OrderCreatActivity;
 import com.elnenia.rigar.flowerdating.ui.OrderDetailActivity;
 import com.elnenia.rigar.flowerdating.ui.PayActivity;
@@ -28,7 +33,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -294,5 +301,28 @@ public class OrderPayTest extends AppTestBase {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(OrderDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Integer.valueOf(2), server.orderStatus(orderId(pay)));
+    }
+
+    @Test
+    public void aDistrictNotInTheListKeepsTheFirstOne() {
+        // a history address from a district the list no longer has
+        Spinner districts = new Spinner(app);
+        List<SelectionItem> items = Arrays.asList(new SelectionItem("440104", "越秀区", ""),
+                new SelectionItem("440106", "天河区", ""));
+        CommonUtils.setupSpinner(districts, items, app, 0);
+        CommonUtils.selectSpinnerItem(districts, items, "南山区");
+        assertEquals("越秀区", "" + districts.getSelectedItem());
+    }
+
+    @Test
+    public void anUpgradedDatabaseStillHoldsAreasAndAddresses() throws Exception {
+        DatabaseHelper helper = new DatabaseHelper(app);
+        try {
+            helper.onUpgrade(helper.getWritableDatabase(), helper.getConnectionSource(), 1, 2);
+            assertEquals(0, helper.getDao(Area.class).countOf());
+            assertEquals(0, helper.getDao(Address.class).countOf());
+        } finally {
+            helper.close();
+        }
     }
 }
