@@ -49,12 +49,12 @@ class AddressFetchCallback extends Callback {
 
         // onSelectArea runs before any error branch, and every branch ends with onDelete.
         presenter.view.onSelectArea();
-        Log.i("exception",e.getMessage());
+        Log.i("exception",String.valueOf(e.getMessage()));
         if(e instanceof LoginException){
             presenter.view.onConfirm();
             presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
             presenter.view.onDelete();
-        }else if(e.getMessage().contains("unreachable")){
+        }else if(String.valueOf(e.getMessage()).contains("unreachable")){
             presenter.view.showError(AppException.io(e));
             presenter.view.onDelete();
         }

@@ -52,7 +52,7 @@ class AddressSaveCallback extends Callback {
             presenter.view.onConfirm();
             presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
             presenter.view.onDelete();
-        }else if(e.getMessage().contains("unreachable")){
+        }else if(String.valueOf(e.getMessage()).contains("unreachable")){
             presenter.view.showError(AppException.io(e));
             presenter.view.onDelete();
         }  else {

@@ -48,14 +48,14 @@ class OrderCallback extends Callback {
     public void onError(Request request, Exception e) {
 
         presenter.view.onSelectArea();
-        Log.i("exception",e.getMessage());
+        Log.i("exception",String.valueOf(e.getMessage()));
         // The login check comes before the message test, so an expired session never shows the
         // unreachable error.
         if(e instanceof LoginException){
             presenter.view.onConfirm();
             presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
             presenter.view.onDelete();
-        }else if(e.getMessage().contains("unreachable")){
+        }else if(String.valueOf(e.getMessage()).contains("unreachable")){
             presenter.view.showError(AppException.io(e));
             // Non-login failures also call onClear before onDelete; the login branch does not.
             presenter.view.onClear();

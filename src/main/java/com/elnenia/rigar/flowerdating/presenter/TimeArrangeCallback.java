@@ -47,7 +47,7 @@ class TimeArrangeCallback extends Callback {
     public void onError(Request request, Exception e) {
         // Network failures are recognized by the text "unreachable" in the message, not by
         // exception type.
-        if(e.getMessage().contains("unreachable")){
+        if(String.valueOf(e.getMessage()).contains("unreachable")){
             presenter.view.showError(AppException.io(e));
         }else {
             presenter.view.showToast(e.getMessage());
