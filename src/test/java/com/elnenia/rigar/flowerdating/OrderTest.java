@@ -256,6 +256,39 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
+    public void orderListEmptyLaterPageAndFailedDelete() {
+        for (int i = 1; i <= 11; i++) newOrder(i);
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.content_order_list_rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10 + 1);
+        // the same user deletes the oldest order on another list screen, so the second page is empty
+        OrderListActivity other = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView otherRv = other.findViewById(R.id.content_order_list_rv);
+        waitFor(() -> otherRv.getAdapter().getItemCount() == 10 + 1);
+        row(otherRv, 9);
+        swipeUp(otherRv);
+        waitFor(() -> otherRv.getAdapter().getItemCount() == 11 + 1);
+        row(otherRv, 10).findViewById(R.id.item_order_list_delete).performClick();
+        confirm("确认删除订单？");
+        waitForToast("删除成功");
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().getDispatcher().getRunningCallCount() == 0);
+
+        row(rv, 9);
+        swipeUp(rv);
+        waitForToast("已加载全部");
+        assertEquals(View.GONE, list.findViewById(R.id.content_order_list_empty_view).getVisibility());
+        assertEquals(10 + 1, rv.getAdapter().getItemCount());
+
+        server.stop();
+        row(rv, 0).findViewById(R.id.item_order_list_delete).performClick();
+        confirm("确认删除订单？");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitForToast("网络连接失败，请检查网络设置");
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
     public void orderDetailActions() {
         long id = newOrder(2);
         OrderDetailActivity d = detail(id);

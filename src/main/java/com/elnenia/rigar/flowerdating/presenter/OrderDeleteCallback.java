@@ -36,6 +36,7 @@ class OrderDeleteCallback extends BasicCallBack {
 
     @Override
     public void onError(Request request, Exception e) {
+        presenter.view.hideLoading();
         // Host and connection failures get the error page. A login failure logs out and goes to
         // login; anything else gets a toast.
         if (e instanceof UnknownHostException || e instanceof ConnectException) {

@@ -55,9 +55,9 @@ class OrderPageCallback extends Callback {
         } else {
             presenter.handler.sendEmptyMessage(page != 1 ? 1 : 4);
         }
-        // This decision looks only at the current page, so an empty later page also shows the
-        // empty view.
-        if (presenter.orders == null || presenter.orders.size() == 0) {
+        // Only an empty first page shows the empty view; an empty later page leaves the orders
+        // already listed in sight.
+        if (page == 1 && (presenter.orders == null || presenter.orders.size() == 0)) {
             presenter.view.showEmpty();//展示空页面
         } else {
             presenter.view.hideEmpty();
