@@ -28,6 +28,8 @@ class AvatarUploadCallback extends BasicCallBack {
 				controller.view.showAvatar(Uri.fromFile(avatarFile));
 			else
 				controller.view.showToast("头像更新失败！");
+		} else {
+			controller.view.showToast(basic.getInfo());
 		}
 	}
 

@@ -79,11 +79,15 @@ public class ProfilePresenter {
         if (data == null) {
             extras = intent.getExtras();
             if (extras == null) {
+                this.view.showToast("头像更新失败！");
+                this.view.hideLoading();
                 return;
             }
             Bitmap bitmap = (Bitmap) extras.getParcelable("data");
             File saveHeadIcon = saveHeadIcon(bitmap);
             if (saveHeadIcon == null) {
+                this.view.showToast("头像更新失败！");
+                this.view.hideLoading();
                 return;
             }
             data = Uri.fromFile(saveHeadIcon);

@@ -155,6 +155,30 @@ public class ProfileTest extends AccountTestBase {
         assertEquals(0, server.crashReports().size());
     }
 
+    /** Picks this file from the gallery and returns the crop request the profile then starts. */
+    static Intent pickAndCrop(UserInfoActivity info, File picked) {
+        click(info, R.id.content_user_info_head_pic);
+        ShadowDialog.getLatestDialog().findViewById(R.id.user_info_change_head_pic_gallery_btn).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        return shadowOf(info).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void avatarFailuresAreTold() throws Exception {
+        UserInfoActivity info = openProfile(mainLoggedIn(), "小花");
+        shadowOf(info).clickMenuItem(R.id.action_bar_user_infor_edit);
+        File empty = new File(info.getCacheDir(), "empty.png");
+        assertTrue(empty.createNewFile());
+        // the crop answers with neither a picture uri nor the picture itself
+        shadowOf(info).receiveResult(pickAndCrop(info, empty), Activity.RESULT_OK, new Intent());
+        assertEquals("头像更新失败！", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // the crop hands back the empty file, which the server refuses
+        shadowOf(info).receiveResult(pickAndCrop(info, empty), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(empty)));
+        waitForToast("请选择上传的图片");
+    }
+
     /**
      * The system's media store, as far as the camera intent needs it: for an app targeting API 28,
      * starting ACTION_IMAGE_CAPTURE has the output file scanned into a content uri.
