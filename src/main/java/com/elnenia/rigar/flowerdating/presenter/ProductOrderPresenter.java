@@ -25,6 +25,7 @@ public class ProductOrderPresenter {
         if(StringUtils.isEmpty(productId)){
             view.showToast("产品异常");
             view.onDelete();
+            return;
         }
         ProductApi.getProduct(productId,orderId,new ProductDetailCallback(this));
 
@@ -42,6 +43,7 @@ public class ProductOrderPresenter {
         String detail =view.getTown();
         if(StringUtils.isEmpty(name)){
             view.showToast("地址异常");
+            return;
         }
         view.onSave();
         AddressSaveCallback callback = new AddressSaveCallback(this);
@@ -51,6 +53,8 @@ public class ProductOrderPresenter {
             AddressApi.updateAddress(callback,name,area,detail,mobile);
         }catch (Exception e){
             e.printStackTrace();
+            view.onSelectArea();
+            view.showError(AppException.run(e));
         }
 
     }
@@ -83,6 +87,7 @@ public class ProductOrderPresenter {
             }catch (Exception e){
                 // Any exception while sending the order is reported as a request to log in again.
                 e.printStackTrace();
+                view.onSelectArea();
                 view.showToast("请重新登录");
             }
 
@@ -96,6 +101,7 @@ public class ProductOrderPresenter {
             AddressApi.getAddress(callback,defaultAddr);
         }catch (Exception e){
             e.printStackTrace();
+            view.showError(AppException.run(e));
         }
     }
 
@@ -124,7 +130,7 @@ public class ProductOrderPresenter {
 
     public void syncAddresses() {
         AddressCallback callback = new AddressCallback(this);
-        // Failures are shown through showError, whereas loadAddress only prints them.
+        // Failures are shown through showError, as in loadAddress.
         try {
             AddressApi.getAddresses(callback);
         }catch (Exception e){
