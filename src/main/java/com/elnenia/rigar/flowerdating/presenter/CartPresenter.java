@@ -54,8 +54,10 @@ public class CartPresenter {
             // Ids shorter than 13 characters are dropped with no request and no message.
             if (pid.length()>=13){
                 ProductApi.verifyProductId(pid,new CartCallback2(this,item));
+                return;
             }
         }
+        view.hideLoading();
 
 
     }

@@ -3,6 +3,7 @@ package com.elnenia.rigar.flowerdating.presenter;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.elnenia.rigar.flowerdating.AppException;
 import com.elnenia.rigar.flowerdating.api.OrderApi;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
 import com.elnenia.rigar.flowerdating.entity.Order;
@@ -43,8 +44,8 @@ public class OrderListPresenter {
     }
 
     /**
-     * An empty id shows only a toast. If starting the request fails, that is only logged and the
-     * progress bar stays shown.
+     * An empty id shows only a toast. If starting the request fails, the progress bar is hidden and
+     * the error shown.
      */
     public void deleteOrder() {
         String _id = view.getSelectedOrderId();//获取订单id
@@ -57,6 +58,8 @@ public class OrderListPresenter {
                 OrderApi.deleteOrder(callback, _id);
             } catch (Exception e) {
                 e.printStackTrace();
+                view.hideLoading();
+                view.showError(AppException.run(e));
             }
         }
     }
