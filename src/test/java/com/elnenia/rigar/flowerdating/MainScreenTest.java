@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -36,6 +37,7 @@ import com.elnenia.rigar.flowerdating.ui.StoreDetailActivity;
 import com.elnenia.rigar.flowerdating.ui.TemplateAActivity;
 import com.elnenia.rigar.flowerdating.ui.TemplateBActivity;
 import com.elnenia.rigar.flowerdating.ui.UserInfoActivity;
+import com.elnenia.rigar.flowerdating.ui.fragment.PurchaseFrag;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -373,6 +375,16 @@ public class MainScreenTest extends AppTestBase {
         RecyclerView labels = main.findViewById(R.id.view_head_main_purchase_grid_rv);
         row(labels, "节日花礼").findViewById(R.id.item_main_purhase_head_img).performClick();
         waitForToast(app.getString(R.string.no_store_here));
+        assertEquals(2, shops.getAdapter().getItemCount());
+
+        // a first page answered without a list is shown as no shop the same way
+        ShadowToast.reset();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PurchaseFrag) {
+                ((PurchaseFrag) f).showShops(null);
+            }
+        }
+        assertEquals(app.getString(R.string.no_store_here), ShadowToast.getTextOfLatestToast());
         assertEquals(2, shops.getAdapter().getItemCount());
     }
 

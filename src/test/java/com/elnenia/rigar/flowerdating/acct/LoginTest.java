@@ -168,6 +168,24 @@ public class LoginTest extends AccountTestBase {
     }
 
     @Test
+    public void codeCountdownGoesOnAfterLeavingTheScreen() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        click(login, R.id.fragment_login_login_by_code);
+        type(login, R.id.fragment_login_account_et, PHONE);
+        click(login, R.id.fragment_login_get_code);
+        settle();
+        idle(3000);
+        controller.pause().stop();
+        idle(5000);
+        controller.restart().resume();
+        idle(1000);
+        assertEquals("55秒后重发", text(login, R.id.fragment_login_get_code));
+        idle(55000);
+        assertEquals("发送验证码", text(login, R.id.fragment_login_get_code));
+    }
+
+    @Test
     public void passwordFormChecksAndRefusals() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.fragment_login_register_btn);

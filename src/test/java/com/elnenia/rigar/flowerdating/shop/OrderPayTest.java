@@ -3,7 +3,10 @@ package com.elnenia.rigar.flowerdating.shop;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -230,6 +234,25 @@ public class OrderPayTest extends AppTestBase {
         buy.performClick();
         waitForToast("请选择送货日期");
         assertTrue(shadowOf(app).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void quantityTooLongOrHeldThenCancelled() {
+        logInSeededUser();
+        OrderCreatActivity form = openForm();
+        EditText num = form.findViewById(R.id.num_edittext);
+        num.setText("12345678901");
+        assertEquals("100", num.getText().toString());
+        // a held minus whose touch the scrolling page takes over stops stepping down
+        View minus = form.findViewById(R.id.num_decrease);
+        long t = SystemClock.uptimeMillis();
+        minus.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        minus.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        String held = num.getText().toString();
+        assertTrue(held, Integer.parseInt(held) < 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(held, num.getText().toString());
     }
 
     @Test

@@ -203,9 +203,9 @@ public class LoginFrag extends Fragment implements View.OnClickListener, Profile
         imageView.setLayoutParams(params);
         Animator scaleAnim = AnimatorInflater.loadAnimator(context, R.anim.scale_to_full);
         scaleAnim.setTarget(imageView);
+        scaleAnim.addListener(new LoginAnimEndListener(this));
         scaleAnim.start();
         rootLayout.addView(imageView);
-        scaleAnim.addListener(new LoginAnimEndListener(this));
     }
 
     @Override
@@ -364,9 +364,20 @@ public class LoginFrag extends Fragment implements View.OnClickListener, Profile
     private static final String ARG_PARAM2 = "param2";
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Goes on with a countdown that onStop halted, from the seconds it had left. A code
+        // answered while stopped has already started it, so that chain is dropped first.
+        if (flagSet && countdownTask != null) {
+            countdownHandler.removeCallbacksAndMessages(null);
+            countdownHandler.post(countdownTask);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Drops every pending countdown tick; the countdown is not resumed here.
+        // Drops every pending countdown tick; onStart resumes a countdown still running.
         if (countdownHandler != null) {
             countdownHandler.removeCallbacksAndMessages(null);
         }

@@ -177,7 +177,9 @@ public class PurchaseFrag extends Fragment implements
     @Override
     public void showShops(List<ShopResult> data) {
         stores.clear();
-        stores.addAll(data);
+        if (data != null) {
+            stores.addAll(data);
+        }
         recyclerView.getAdapter().notifyDataSetChanged();
         // An empty result shows a no-store toast after the list is cleared.
         if (data == null || data.size() == 0) {

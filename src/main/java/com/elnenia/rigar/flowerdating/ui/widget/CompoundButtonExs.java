@@ -136,9 +136,11 @@ public class CompoundButtonExs extends LinearLayout implements CompoundButton.On
             this.items = items;
             // Selection is forced to the first item after each button has taken its own isCheck
             // state. In radio mode, checking button 0 runs onCheckedChanged, which unchecks the
-            // others.
-            this.selectedItem = items.get(0);
-            buttons.get(0).setChecked(true);
+            // others. With no items there is nothing to select.
+            if (items != null && items.size() > 0) {
+                this.selectedItem = items.get(0);
+                buttons.get(0).setChecked(true);
+            }
         }
     }
 

@@ -97,9 +97,12 @@ public class ExStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
                 // fills. With 2 spans and heights 100, 50, 30, the totals go [100,0] → [100,50] →
                 // [100,80], so maxHeight is 100.
                 measuredSizes[findMinIndex(measuredSizes)] += itemSize[1];
+                // Across the spans, every span is as wide as the widest item.
+                maxWidth = Math.max(maxWidth, itemSize[0] * getSpanCount());
 
             } else {
                 measuredSizes[findMinIndex(measuredSizes)] += itemSize[0];
+                maxHeight = Math.max(maxHeight, itemSize[1] * getSpanCount());
             }
         }
         if (getOrientation() == VERTICAL) {

@@ -36,14 +36,17 @@ class NumTextWatcher implements TextWatcher {
 		if (!this.updating) {
 			this.owner.textValue = this.owner.numEditText.getText().toString();
 			if (!this.owner.textValue.isEmpty()) {
-				// Strips leading zeros (48 is '0'). Example: "007" becomes "7", while "000" stays
-				// and parses as 0.
+				// Strips leading zeros (48 is '0'). Example: "007" becomes "7", and "000" becomes
+				// "0".
 				if ((this.owner.textValue.length() > 1)
 						&& (this.owner.textValue.startsWith("0"))) {
 					int i = 1;
 					while (i < this.owner.textValue.length()) {
 						if (this.owner.textValue.charAt(i) == 48) {
-							this.owner.numEditText.setText("0");
+							// An all-zero text becomes "0"; zeros before other digits are skipped.
+							if (i == this.owner.textValue.length() - 1) {
+								this.owner.numEditText.setText("0");
+							}
 							i++;
 							continue;
 						}
@@ -54,8 +57,13 @@ class NumTextWatcher implements TextWatcher {
 					}
 				}
 				// Out-of-range input is replaced through setEditTextContent. Example: 150 with
-				// maxValue 100 becomes "100".
-				final int num = Integer.parseInt(this.owner.textValue);
+				// maxValue 100 becomes "100", and so does a number too long for an int.
+				int num;
+				try {
+					num = Integer.parseInt(this.owner.textValue);
+				} catch (NumberFormatException e) {
+					num = Integer.MAX_VALUE;
+				}
 				if (num > this.owner.maxValue) {
 					this.owner.setEditTextContent("" + this.owner.maxValue);
 				} else if (num < this.owner.minValue) {

@@ -28,7 +28,7 @@ class PoiDetailListener implements OnGetPoiSearchResultListener {
 
     @Override
     public void onGetPoiDetailResult(PoiDetailResult result) {
-        Log.i("resultDetail", result.getAddress());
+        Log.i("resultDetail", "" + result.getAddress());
 
         // The item already sits in localSearch, so the next refresh shows these values.
         item.setDetailAddress(result.getAddress());

@@ -69,6 +69,8 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
                         View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredSize);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
+                // The item is gone; measuredSize still holds the previous item's size.
+                continue;
             }
             if (getOrientation() == LinearLayoutManager.HORIZONTAL) {
                 width += measuredSize[0];

@@ -41,7 +41,7 @@ public class CartAdapter extends HeaderFooterAdapter {
         int dataPosition = toDataPosition(position);
         // The Cart is stored only for an index inside the list. The row and delete listeners read
         // it back from this tag.
-        if (carts!=null&&carts.size()!=0&&dataPosition!=carts.size())
+        if (carts!=null&&carts.size()!=0&&dataPosition>=0&&dataPosition!=carts.size())
             holder.setTag2(R.id.item_content_purchase_card_delete, carts.get(dataPosition));
     }
 

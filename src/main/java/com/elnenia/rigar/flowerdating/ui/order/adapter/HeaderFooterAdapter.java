@@ -52,6 +52,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter {
         return holder;
     }
     public void setFooter(View footer){
+        extraCount -= (hasFooter() ? 1 : 0);
         this.footer = footer;
         extraCount += (hasFooter() ? 1 : 0);
     }

@@ -64,7 +64,8 @@ class ShopBinder implements Selectable {
         }
 
         SimpleDraweeView img2 = ((SimpleDraweeView) holder.findView(R.id.item_purchase_store_img2));
-        if (adapter.shops.get(position).getPics().size() >= 2 &&
+        if (adapter.shops.get(position).getPics() != null &&
+                adapter.shops.get(position).getPics().size() >= 2 &&
                 !StringUtils.isEmpty(adapter.shops.get(position).getPics().get(1))) {
             img2.setVisibility(View.VISIBLE);
             img2.setImageURI(Uri.parse(adapter.imageUrlPrefix
@@ -74,7 +75,8 @@ class ShopBinder implements Selectable {
         }
 
         SimpleDraweeView img3 = ((SimpleDraweeView) holder.findView(R.id.item_purchase_store_img3));
-        if (adapter.shops.get(position).getPics().size() >= 3 &&
+        if (adapter.shops.get(position).getPics() != null &&
+                adapter.shops.get(position).getPics().size() >= 3 &&
                 !StringUtils.isEmpty(adapter.shops.get(position).getPics().get(2))) {
             img3.setVisibility(View.VISIBLE);
             img3.setImageURI(Uri.parse(adapter.imageUrlPrefix
