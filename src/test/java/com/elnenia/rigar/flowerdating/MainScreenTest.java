@@ -41,6 +41,8 @@ import com.elnenia.rigar.flowerdating.ui.fragment.PurchaseFrag;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -335,9 +337,11 @@ public class MainScreenTest extends AppTestBase {
         MainActivity main = startMain();
         waitFor(() -> server.visitCount() == 1);
 
-        Intent elsewhere = new Intent("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
-        elsewhere.putExtra("message", "您的账号在其他设备上登录");
-        elsewhere.putExtra("extras", "{\"type\":\"3\"}");
+        // the push message, as the JPush SDK hands it to the app
+        Intent elsewhere = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app.getPackageName())
+                .addCategory(app.getPackageName());
+        elsewhere.putExtra(JPushInterface.EXTRA_MESSAGE, "您的账号在其他设备上登录");
+        elsewhere.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"3\"}");
         app.sendBroadcast(elsewhere);
         shadowOf(getMainLooper()).idle();
         started(LoginActivity.class);

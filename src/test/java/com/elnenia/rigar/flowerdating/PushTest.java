@@ -96,6 +96,11 @@ public class PushTest extends AppTestBase {
     @Test
     public void loggedInElsewhereLogsOut() {
         OrderTest.mainLoggedIn(this);
+        // the same action broadcast by another app reaches no one: only the push message logs out
+        app.sendBroadcast(new Intent("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION").putExtra("message", "x"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.isLoggedIn());
+        assertNull(shadowOf(app).getNextStartedActivity());
         push(JPushInterface.ACTION_MESSAGE_RECEIVED, message("您的账号在其他设备上登录")
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"3\"}"));
         assertEquals("您的账号在其他设备上登录", ShadowToast.getTextOfLatestToast());

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
@@ -113,7 +114,7 @@ public class JPushReceiver extends BroadcastReceiver {
         //3---登陆异地(后台通知，“您的账号在其他设备上登录”弹出告警)
         if ("3".equals(title)) {
             ToastUtils.show(context, "您的账号在其他设备上登录");
-            context.sendBroadcast(messageReceivedIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(messageReceivedIntent);
         } else if ("2".equals(title)) {
             //处理推送消息,
             NotificationHelper.showNotification(context, notificationManager, title, message, extras);

@@ -10,6 +10,7 @@ import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -195,7 +196,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
-        registerReceiver(messageReceiver, filter);
+        // 只收本应用 JPushReceiver 发出的广播
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, filter);
     }
 
     @Override
@@ -253,7 +255,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(messageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
         super.onDestroy();
     }
 
