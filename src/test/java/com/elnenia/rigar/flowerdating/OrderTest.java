@@ -226,8 +226,16 @@ public class OrderTest extends AppTestBase {
         assertEquals(View.GONE, list.findViewById(R.id.content_order_list_empty_view).getVisibility());
         assertEquals("11束", num(row(rv, 0))); // newest first
         row(rv, 9);
+        int[] insertedAt = {-1};
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                insertedAt[0] = positionStart;
+            }
+        });
         swipeUp(rv); // to the end of the list: the next page loads
         waitFor(() -> rv.getAdapter().getItemCount() == 11 + 1);
+        assertEquals("the second page goes in after the first ten rows", 10, insertedAt[0]);
         assertEquals("1束", num(row(rv, 10)));
         swipeUp(rv);
         assertEquals("已加载全部", ShadowToast.getTextOfLatestToast());

@@ -195,7 +195,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void showEmpty(List<Cart> carts) {
-        int startPos = this.carts.size() + 1;
+        int startPos = this.carts.size();
         // This appends to the existing list, unlike showCarts, which replaces it.
         this.carts.addAll(carts);
         recyclerView.getAdapter().notifyItemRangeInserted(startPos, carts.size());

@@ -171,7 +171,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void appendOrders(List<Order> data) {
-        int startPostion = orders.size() + 1;
+        int startPostion = orders.size();
         orders.addAll(data);
         recyclerView.getAdapter().notifyItemRangeInserted(startPostion, data.size());
         if (currentPage > pageCount) {

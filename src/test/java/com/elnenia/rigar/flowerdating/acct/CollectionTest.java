@@ -75,8 +75,16 @@ public class CollectionTest extends AccountTestBase {
         RecyclerView list = collection.findViewById(R.id.content_collection_rv);
         waitFor(() -> list.getAdapter().getItemCount() == 10 + 1);
         assertEquals("新品3", name(list, 0));
+        int[] insertedAt = {-1};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                insertedAt[0] = positionStart;
+            }
+        });
         scrollToEnd(list);
         waitFor(() -> list.getAdapter().getItemCount() == 12 + 1);
+        assertEquals("the second page goes in after the first ten rows", 10, insertedAt[0]);
         assertEquals("向日葵花束", name(list, 10));
         assertEquals("红玫瑰花束（11枝）", name(list, 11));
 
