@@ -144,6 +144,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         if (uri != null) {
             final Intent intent = new Intent("com.android.camera.action.CROP");
             intent.setDataAndType(uri, "image/*");
+            // a picked content uri is readable by the crop app only with this grant
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("crop", "true");
             intent.putExtra("scale", true);
             intent.putExtra("circleCrop", true);
@@ -152,8 +154,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             intent.putExtra("aspectX", 1);
             intent.putExtra("aspectY", 1);
             intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
-            // Output goes to the same URI as the input, so the crop overwrites the source file.
-            intent.putExtra("output", uri);
+            // Output goes to a new file under huayue/tmp, so a picked photo is not overwritten.
+            File output = new File(Environment.getExternalStorageDirectory() + File.separator + "huayue"
+                    + File.separator + "tmp", System.currentTimeMillis() + "_crop.png");
+            output.getParentFile().mkdirs();
+            intent.putExtra("output", Uri.fromFile(output));
             intent.putExtra("return-data", true);
             startActivityForResult(intent, CAMERA_CUT);
         }
@@ -490,9 +495,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Returns early only when there is no usable result and no camera file pending. A camera
-        // capture with EXTRA_OUTPUT returns no data, so a set tempImageUri keeps that path going.
-        if ((resultCode == Activity.RESULT_CANCELED || data == null) && (tempImageUri == null))
+        // Returns early on a cancelled camera, gallery or crop, and on a result with no data unless a
+        // camera file is pending: a camera capture with EXTRA_OUTPUT returns no data, so a set
+        // tempImageUri keeps that path going.
+        if (resultCode == Activity.RESULT_CANCELED || (data == null && tempImageUri == null))
             return;
 
         switch (requestCode) {
@@ -506,8 +512,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     } else if (scheme.startsWith("content")) {
                         String path = getPathFromUri(this, data.getData());
                         // A content URI is turned into a file path so the crop receives a file
-                        // URI.
-                        startCrop(Uri.fromFile(new File(path)));
+                        // URI; a provider that gives no file path hands on its own URI.
+                        startCrop(path != null ? Uri.fromFile(new File(path)) : data.getData());
                     } else {
                         // For any other scheme, the picker's bitmap in the "data" extra is saved
                         // to a file first, then cropped.

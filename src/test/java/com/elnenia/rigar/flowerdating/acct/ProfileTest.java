@@ -143,6 +143,10 @@ public class ProfileTest extends AccountTestBase {
         Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(Uri.fromFile(photo), crop.getData());
+        // the crop app writes its square to the output it is given; the picked photo stays as it was
+        File output = new File(((Uri) crop.getParcelableExtra("output")).getPath());
+        ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", output);
+        assertEquals(600, ImageIO.read(photo).getWidth());
         Bitmap cropped = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent("inline-data").putExtra("data", cropped));
         waitForToast("头像更新成功");
@@ -203,7 +207,7 @@ public class ProfileTest extends AccountTestBase {
     }
 
     @Test
-    public void avatarMenuCancelAndCamera() throws Exception {
+    public void avatarMenuCameraGalleryAndCancels() throws Exception {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         UserInfoActivity info = openProfile(mainLoggedIn(), "小花");
         shadowOf(info).clickMenuItem(R.id.action_bar_user_infor_edit);
@@ -223,6 +227,26 @@ public class ProfileTest extends AccountTestBase {
         Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(shot, crop.getData());
+
+        // backing out of the crop, then out of a second photo, changes nothing
+        ShadowToast.reset();
+        shadowOf(info).receiveResult(crop, Activity.RESULT_CANCELED, null);
+        assertEquals(0, ShadowToast.shownToastCount());
+        shadowOf(app).clearNextStartedActivities();
+        click(info, R.id.content_user_info_head_pic);
+        menu.findViewById(R.id.user_info_change_head_pic_takephoto_btn).performClick();
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(info).getNextStartedActivityForResult());
+
+        // a photo picked from a provider that gives no file path is cropped through its own uri
+        click(info, R.id.content_user_info_head_pic);
+        menu.findViewById(R.id.user_info_change_head_pic_gallery_btn).performClick();
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A1001");
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(picked));
+        crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(picked, crop.getData());
     }
 
     @Test
