@@ -277,8 +277,8 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         evaluates.clear();
         if (products.get(0).getEvaluates() != null) {
             evaluates.addAll(products.get(0).getEvaluates());
-            recyclerView.getAdapter().notifyDataSetChanged();
         }
+        recyclerView.getAdapter().notifyDataSetChanged();
 
         if (evaluates.size() == 0) {
             showEmpty();
@@ -287,9 +287,10 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         }
         bindStoreInfo(products.get(0));
 
-        // Appends one loader per unit of total. Later code indexes these loaders by product
-        // position.
-        for (int i = 0; i < total; i++) {
+        // One loader per product, indexed by product position; appendProducts adds one for each
+        // later product.
+        pageLoaders.clear();
+        for (int i = 0; i < lists.size(); i++) {
             pageLoaders.add(new PageLoadState(this, 2, 4, 2));
         }
         int length = lists.size();
@@ -361,6 +362,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         viewPager.getAdapter().notifyDataSetChanged();
         int length = lists.size();
         for (int i = start; i < start + length; i++) {
+            pageLoaders.add(new PageLoadState(this, 2, 4, 2));
             if ((products.get(i).getEvaluates() == null) ||
                     (products.get(i).getEvaluates() != null && products.get(i).getEvaluates().size() < 5)) {
                 pageLoaders.get(i).incrementLoadedCount();
@@ -379,7 +381,10 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     public void showEvaluates(List<Evaluate> lists) {
         evaluates.clear();
         evaluates.addAll(lists);
-        // 保存到产品内部
+        // 保存到产品内部；没有评论列表的商品先给一个空列表
+        if (products.get(currentIndex).getEvaluates() == null) {
+            products.get(currentIndex).setEvaluates(new ArrayList<Evaluate>());
+        }
         products.get(currentIndex).getEvaluates().addAll(lists);
         recyclerView.getAdapter().notifyDataSetChanged();
         if (pageLoaders.get(currentIndex).getLoadedCount() > pageLoaders.get(currentIndex).getTotalCount()) {
@@ -406,6 +411,9 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     public void appendEvaluates(List<Evaluate> lists) {
         evaluates.addAll(lists);
         recyclerView.getAdapter().notifyDataSetChanged();
+        if (products.get(currentIndex).getEvaluates() == null) {
+            products.get(currentIndex).setEvaluates(new ArrayList<Evaluate>());
+        }
         products.get(currentIndex).getEvaluates().addAll(lists);
         if (pageLoaders.get(currentIndex).getLoadedCount() > pageLoaders.get(currentIndex).getTotalCount()) {
             setLoading(true);

@@ -126,6 +126,28 @@ public class ShopDetailTest extends AppTestBase {
     }
 
     @Test
+    public void productsByLabelSecondPageWithAProductAddedMeanwhile() {
+        for (int i = 1; i <= 5; i++) server.addProduct(1000000000001L, "新品" + i, 88);
+        Intent intent = new Intent(app, StoreDetailActivity.class).putExtra("startSign", "product")
+                .putExtra("latitude", "23.0975").putExtra("longitude", "113.272")
+                .putExtra("address", "广州市海珠区江南西路36号").putExtra("labelId", "1");
+        StoreDetailActivity shop = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup().get();
+        waitFor(() -> text(shop, R.id.content_store_detail_total).equals("/11"));
+        // the shop puts one more product on sale while the person swipes towards the next page
+        server.addProduct(1000000000001L, "新品6", 88);
+        ViewPager pager = shop.findViewById(R.id.content_store_detail_viewpager);
+        for (int i = 0; i < 8; i++) {
+            swipe(pager, 0.9f, 0.5f, 0.1f, 0.5f);
+        }
+        waitFor(() -> pager.getAdapter().getCount() == 12);
+        for (int i = 0; i < 3; i++) {
+            swipe(pager, 0.9f, 0.5f, 0.1f, 0.5f);
+        }
+        assertEquals("12", text(shop, R.id.content_store_detail_current));
+        assertEquals("购买：¥88.0", text(shop, R.id.content_store_detail_buy_btn));
+    }
+
+    @Test
     @Config(qualifiers = "w480dp-h470dp")
     public void productPhotosAndTopButton() {
         StoreDetailActivity shop = openShop("1000000000001");
