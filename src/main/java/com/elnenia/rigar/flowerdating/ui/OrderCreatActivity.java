@@ -235,7 +235,8 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
         // of 31 plus 1 becomes the 1st of the following month.
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), miniDay, 0, 0, 0);
         datePicker.setMinDate(calendar.getTimeInMillis());
-        //设置日期的显示最大值
+        //设置日期的显示最大值：从今天算起，而不是从上面设的最小日期
+        calendar = Calendar.getInstance();
         calendar.set(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE) + (advanceDays == 0 ? 15 : advanceDays), 0, 0, 0);
         datePicker.setMaxDate(calendar.getTimeInMillis());
         dateDialog.show();

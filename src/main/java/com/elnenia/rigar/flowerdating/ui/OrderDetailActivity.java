@@ -500,6 +500,15 @@ public class OrderDetailActivity extends BaseActivity implements OrderActionView
     }
 
     @Override
+    protected void onDestroy() {
+        // 加载中离开时关掉进度框，不留下已销毁窗口的对话框
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public String getOrderId() {
         return orderId;
     }

@@ -114,7 +114,8 @@ public class TemplateBActivity extends BaseActivity implements TemplateBView {
         themeTitle.setText(templateB.getThemeTitle());
         //摘要-如果有的话。
         if (!StringUtils.isEmpty(this.templateData.getSummery())) {
-            this.summaryWebView.loadData(this.templateData.getSummery(), "text/html; charset=UTF-8", null);
+            // 原样交给 WebView：摘要中的 % 和 # 不会被当作 URL 编码或片段
+            this.summaryWebView.loadDataWithBaseURL(null, this.templateData.getSummery(), "text/html", "UTF-8", null);
         }
 
         //背景色
