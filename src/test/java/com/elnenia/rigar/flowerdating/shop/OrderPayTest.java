@@ -130,14 +130,20 @@ public class OrderPayTest extends AppTestBase {
         input(form, R.id.content_order_creat_input_phone).setText(phone);
     }
 
-    /** Logs in, fills the form for one bunch with a new address and submits it; the pay screen it opens. */
-    private PayActivity placeOrder() {
+    /** Logs in and fills the form for one bunch with a new address, ready to submit. */
+    private OrderCreatActivity filledForm() {
         logInSeededUser();
         OrderCreatActivity form = openForm();
         searchAddress(form, "天河区", "天河", 0);
         waitFor(() -> text(form.findViewById(R.id.content_order_creat_address)).equals("天河城"));
         fillReceiver(form, "3楼301", "张三", "13912345678");
         pickDate(form, 1);
+        return form;
+    }
+
+    /** Submits a filled form; the pay screen it opens. */
+    private PayActivity placeOrder() {
+        OrderCreatActivity form = filledForm();
         form.findViewById(R.id.content_store_detail_buy_btn).performClick();
         waitForToast("订单已生成");
         return startNext(PayActivity.class);
@@ -257,12 +263,7 @@ public class OrderPayTest extends AppTestBase {
 
     @Test
     public void orderRefusedByTheServer() {
-        logInSeededUser();
-        OrderCreatActivity form = openForm();
-        searchAddress(form, "天河区", "天河", 0);
-        waitFor(() -> text(form.findViewById(R.id.content_order_creat_address)).equals("天河城"));
-        fillReceiver(form, "3楼301", "张三", "13912345678");
-        pickDate(form, 1);
+        OrderCreatActivity form = filledForm();
         server.withdrawProduct(10000000000010001L);
         form.findViewById(R.id.content_store_detail_buy_btn).performClick();
         waitForToast("下单失败");
