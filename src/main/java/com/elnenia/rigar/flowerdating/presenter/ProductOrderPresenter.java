@@ -6,16 +6,16 @@ import com.elnenia.rigar.flowerdating.api.OrderApi;
 import com.elnenia.rigar.flowerdating.api.ProductApi;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
 import com.elnenia.rigar.flowerdating.entity.AddressItem;
-import com.elnenia.rigar.flowerdating.ui.view.AddressEditView;
+import com.elnenia.rigar.flowerdating.ui.view.OrderCreateView;
 
 /**
  * Each request reports back through its own callback class, and every callback writes to this same
  * view.
  */
 public class ProductOrderPresenter {
-    AddressEditView view;
+    OrderCreateView view;
 
-    public ProductOrderPresenter(AddressEditView view) {
+    public ProductOrderPresenter(OrderCreateView view) {
         this.view = view;
     }
 

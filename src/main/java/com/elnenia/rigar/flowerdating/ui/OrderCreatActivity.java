@@ -37,7 +37,7 @@ import com.elnenia.rigar.flowerdating.entity.Specification;
 import com.elnenia.rigar.flowerdating.entity.TimeArrange;
 import com.elnenia.rigar.flowerdating.presenter.ProductOrderPresenter;
 import com.elnenia.rigar.flowerdating.ui.base.BaseActivity;
-import com.elnenia.rigar.flowerdating.ui.view.AddressEditView;
+import com.elnenia.rigar.flowerdating.ui.view.OrderCreateView;
 import com.elnenia.rigar.flowerdating.ui.widget.CompoundButtonExs;
 import com.elnenia.rigar.flowerdating.ui.widget.CompoundButtonExs.Column_type;
 import com.elnenia.rigar.flowerdating.ui.widget.LocationSelector;
@@ -50,7 +50,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class OrderCreatActivity extends BaseActivity implements View.OnClickListener, AddressEditView {
+public class OrderCreatActivity extends BaseActivity implements View.OnClickListener, OrderCreateView {
 
     ProductOrderPresenter presenter;
     List<SelectionItem> timeSlots;

@@ -11,10 +11,10 @@ import com.elnenia.rigar.flowerdating.entity.TimeArrange;
 import java.util.List;
 
 /**
- * Address screen. Besides the form fields, it also shows areas, addresses, time arrangement, order
- * and product.
+ * Order creation screen. Besides the form fields, it also shows areas, addresses, time arrangement,
+ * order and product.
  */
-public interface AddressEditView {
+public interface OrderCreateView {
     void showToast(String msg);
 
     void onSave();
