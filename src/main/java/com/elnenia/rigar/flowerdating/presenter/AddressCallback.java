@@ -66,9 +66,9 @@ class AddressCallback extends Callback {
         if (e instanceof UnknownHostException || e instanceof ConnectException) {
             presenter.view.showError(AppException.io(e));
         } else if (e instanceof LoginException) {
-            presenter.view.onConfirm();
+            presenter.view.navigateToLogin();
             presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-            presenter.view.onDelete();
+            presenter.view.finishPage();
         } else {
             presenter.view.showToast(e.getMessage());
         }

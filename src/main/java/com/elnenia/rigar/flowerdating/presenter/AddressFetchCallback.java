@@ -39,28 +39,28 @@ class AddressFetchCallback extends Callback {
 
     public void handleAddress(Address result) {
 
-        presenter.view.onSelectArea();
-        // showDefault can receive null when the server returns code 0 with no data.
-        presenter.view.showDefault(result);
+        presenter.view.hideLoading();
+        // showAddress can receive null when the server returns code 0 with no data.
+        presenter.view.showAddress(result);
     }
 
     @Override
     public void onError(Request request, Exception e) {
 
-        // onSelectArea runs before any error branch, and every branch ends with onDelete.
-        presenter.view.onSelectArea();
+        // hideLoading runs before any error branch, and every branch ends with finishPage.
+        presenter.view.hideLoading();
         Log.i("exception",String.valueOf(e.getMessage()));
         if(e instanceof LoginException){
-            presenter.view.onConfirm();
+            presenter.view.navigateToLogin();
             presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-            presenter.view.onDelete();
+            presenter.view.finishPage();
         }else if(String.valueOf(e.getMessage()).contains("unreachable")){
             presenter.view.showError(AppException.io(e));
-            presenter.view.onDelete();
+            presenter.view.finishPage();
         }
         else {
             presenter.view.showToast(e.getMessage());
-            presenter.view.onDelete();
+            presenter.view.finishPage();
         }
 
     }

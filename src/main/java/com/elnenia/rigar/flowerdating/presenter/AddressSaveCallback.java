@@ -36,7 +36,7 @@ class AddressSaveCallback extends Callback {
     }
 
     public void handleAddress(Address result) {
-        presenter.view.showAddress(result);
+        presenter.view.selectAndRememberAddress(result);
         // The order is submitted only after a successful save, and submitOrder reads and checks
         // the view fields again.
         presenter.submitOrder();//跳转到订单
@@ -46,18 +46,18 @@ class AddressSaveCallback extends Callback {
     @Override
     public void onError(Request request, Exception e) {
 
-        // onSelectArea runs first for every error, and every branch ends with onDelete.
-        presenter.view.onSelectArea();
+        // hideLoading runs first for every error, and every branch ends with finishPage.
+        presenter.view.hideLoading();
         if(e instanceof LoginException){
-            presenter.view.onConfirm();
+            presenter.view.navigateToLogin();
             presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-            presenter.view.onDelete();
+            presenter.view.finishPage();
         }else if(String.valueOf(e.getMessage()).contains("unreachable")){
             presenter.view.showError(AppException.io(e));
-            presenter.view.onDelete();
+            presenter.view.finishPage();
         }  else {
             presenter.view.showToast(e.getMessage());
-            presenter.view.onDelete();
+            presenter.view.finishPage();
         }
 
     }

@@ -39,24 +39,24 @@ class AddressUpdateCallback extends Callback{
     }
 
     public void handleAddress(Address result) {
-        presenter.view.selectAddress(result);
+        presenter.view.rememberAddress(result);
         // The address is saved locally between selection and display. There is no catch here, so
-        // an exception from the save skips showDefault.
+        // an exception from the save skips showAddress.
         AddressDao.getInstance().creatOrUpdate(result);
-        presenter.view.showDefault(result);
+        presenter.view.showAddress(result);
 
     }
 
     @Override
     public void onError(Request request, Exception e) {
         // The exception type checks run before the login check. Only the login branch calls
-        // onDelete; other errors do not.
+        // finishPage; other errors do not.
         if(e instanceof UnknownHostException||e instanceof ConnectException){
             presenter.view.showError(AppException.io(e));
         }else if(e instanceof LoginException){
-            presenter.view.onConfirm();
+            presenter.view.navigateToLogin();
             presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-            presenter.view.onDelete();
+            presenter.view.finishPage();
         } else {
             presenter.view.showToast(e.getMessage());
         }

@@ -38,33 +38,33 @@ class OrderCallback extends Callback {
     }
 
     public void handleOrder(Order result) {
-        // onSelectArea runs before the order is shown. The order may be null when code 0 carries
+        // hideLoading runs before the order is shown. The order may be null when code 0 carries
         // no data.
-        presenter.view.onSelectArea();
+        presenter.view.hideLoading();
         presenter.view.showOrder(result);
     }
 
     @Override
     public void onError(Request request, Exception e) {
 
-        presenter.view.onSelectArea();
+        presenter.view.hideLoading();
         Log.i("exception",String.valueOf(e.getMessage()));
         // The login check comes before the message test, so an expired session never shows the
         // unreachable error.
         if(e instanceof LoginException){
-            presenter.view.onConfirm();
+            presenter.view.navigateToLogin();
             presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-            presenter.view.onDelete();
+            presenter.view.finishPage();
         }else if(String.valueOf(e.getMessage()).contains("unreachable")){
             presenter.view.showError(AppException.io(e));
-            // Non-login failures also call onClear before onDelete; the login branch does not.
-            presenter.view.onClear();
-            presenter.view.onDelete();
+            // Non-login failures also call showOrderFailed before finishPage; login does not.
+            presenter.view.showOrderFailed();
+            presenter.view.finishPage();
         }
         else {
             presenter.view.showToast(e.getMessage());
-            presenter.view.onClear();
-            presenter.view.onDelete();
+            presenter.view.showOrderFailed();
+            presenter.view.finishPage();
         }
 
     }

@@ -14,7 +14,7 @@ import java.net.ConnectException;
 import java.net.UnknownHostException;
 
 /**
- * Loads one product. A missing product or any error ends with onDelete.
+ * Loads one product. A missing product or any error ends with finishPage.
  */
 class ProductDetailCallback extends Callback {
 
@@ -38,10 +38,10 @@ class ProductDetailCallback extends Callback {
     }
 
     public void handleProduct(Product result) {
-        // A success response without data is treated like an error and ends with onDelete.
+        // A success response without data is treated like an error and ends with finishPage.
         if(result==null){
             presenter.view.showToast("产品为空");
-            presenter.view.onDelete();
+            presenter.view.finishPage();
         }else{
             presenter.view.showProduct(result);
         }
@@ -56,8 +56,8 @@ class ProductDetailCallback extends Callback {
 
             presenter.view.showToast(e.getMessage());
         }
-        // onDelete runs after either kind of error report.
-        presenter.view.onDelete();
+        // finishPage runs after either kind of error report.
+        presenter.view.finishPage();
     }
 
     @Override

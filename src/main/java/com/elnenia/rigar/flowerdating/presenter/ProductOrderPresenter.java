@@ -20,11 +20,11 @@ public class ProductOrderPresenter {
     }
 
     public void loadProduct() {
-        String productId = view.getName2();
-        String orderId = view.getPhone();
+        String productId = view.getProductId();
+        String orderId = view.getAddressId();
         if(StringUtils.isEmpty(productId)){
             view.showToast("产品异常");
-            view.onDelete();
+            view.finishPage();
             return;
         }
         ProductApi.getProduct(productId,orderId,new ProductDetailCallback(this));
@@ -32,20 +32,20 @@ public class ProductOrderPresenter {
     }
 
     public void loadTimeArrange(){
-        view.onSave();
+        view.showLoading();
         OrderApi.getTimeArrange(new TimeArrangeCallback(this));
     }
 
     public void saveAddress() {
-        String name=view.getPhone();
-        String area=view.getProvince();
-        String mobile=view.getStreet();
-        String detail =view.getTown();
+        String name=view.getAddressId();
+        String area=view.getAddressDetail();
+        String mobile=view.getReceiverName();
+        String detail =view.getReceiverPhone();
         if(StringUtils.isEmpty(name)){
             view.showToast("地址异常");
             return;
         }
-        view.onSave();
+        view.showLoading();
         AddressSaveCallback callback = new AddressSaveCallback(this);
         try {
             // Arguments go in the order name, area, detail, mobile, which differs from the order
@@ -53,20 +53,20 @@ public class ProductOrderPresenter {
             AddressApi.updateAddress(callback,name,area,detail,mobile);
         }catch (Exception e){
             e.printStackTrace();
-            view.onSelectArea();
+            view.hideLoading();
             view.showError(AppException.run(e));
         }
 
     }
 
     public void submitOrder() {
-        String address=view.getPhone();
-        String time=view.getDetail();
-        String due=view.getArea();
-        String productId = view.getName2();
-        String count  = view.getZipCode();
-        String mobile  = view.getCity();
-        String payWay=view.getTag();
+        String address=view.getAddressId();
+        String time=view.getDeliveryTime();
+        String due=view.getWishes();
+        String productId = view.getProductId();
+        String count  = view.getQuantity();
+        String mobile  = view.getRemark();
+        String payWay=view.getSpecification();
 
         // Checks stop at the first empty field, so only one toast is shown. due, mobile and payWay
         // are sent even when empty.
@@ -79,7 +79,7 @@ public class ProductOrderPresenter {
         }else if(StringUtils.isEmpty(count)){
             view.showToast("数量异常");
         }else{
-            view.onSave();
+            view.showLoading();
             OrderCallback callback = new OrderCallback(this);
             try {
 
@@ -87,7 +87,7 @@ public class ProductOrderPresenter {
             }catch (Exception e){
                 // Any exception while sending the order is reported as a request to log in again.
                 e.printStackTrace();
-                view.onSelectArea();
+                view.hideLoading();
                 view.showToast("请重新登录");
             }
 
@@ -95,7 +95,7 @@ public class ProductOrderPresenter {
     }
 
     public void loadAddress() {
-        String defaultAddr=view.getPhone();
+        String defaultAddr=view.getAddressId();
         AddressFetchCallback callback = new AddressFetchCallback(this);
         try {
             AddressApi.getAddress(callback,defaultAddr);
@@ -106,7 +106,7 @@ public class ProductOrderPresenter {
     }
 
     public void saveAddressLocation() {
-        AddressItem item = view.getItem();
+        AddressItem item = view.getAddressItem();
         AddressUpdateCallback callback = new AddressUpdateCallback(this);
         // A null item or location throws here and is reported through showError like any other
         // failure.

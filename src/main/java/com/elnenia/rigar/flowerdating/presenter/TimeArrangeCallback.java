@@ -38,8 +38,8 @@ class TimeArrangeCallback extends Callback {
         }else{
             presenter.view.showTimeArrange(result);
         }
-        // onSelectArea runs whether or not data came back.
-        presenter.view.onSelectArea();
+        // hideLoading runs whether or not data came back.
+        presenter.view.hideLoading();
 
     }
 
@@ -52,9 +52,9 @@ class TimeArrangeCallback extends Callback {
         }else {
             presenter.view.showToast(e.getMessage());
         }
-        // Both branches end with onSelectArea and then onDelete.
-        presenter.view.onSelectArea();
-        presenter.view.onDelete();
+        // Both branches end with hideLoading and then finishPage.
+        presenter.view.hideLoading();
+        presenter.view.finishPage();
     }
 
     @Override

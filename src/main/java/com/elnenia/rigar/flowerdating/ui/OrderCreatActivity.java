@@ -184,12 +184,12 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
             // 没有地址id时显示本地保存的地址，否则按id加载地址
             if (StringUtils.isEmpty(addressId)) {
                 appContext = (AppContext) getApplication();
-                // Without an address id the address kept in AppContext is shown; showDefault
+                // Without an address id the address kept in AppContext is shown; showAddress
                 // dereferences it directly. getAddress never returns null: id 0 means none was
                 // kept yet, and then the field stays empty so the check asks for an address.
                 Address lastAddress = appContext.getAddress();
                 if (lastAddress.getId() != 0) {
-                    this.showDefault(lastAddress);
+                    this.showAddress(lastAddress);
                 }
             } else {
                 presenter.loadAddress();
@@ -313,7 +313,7 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onSave() {
+    public void showLoading() {
         // One dialog is created lazily and reused for later saves.
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
@@ -328,7 +328,7 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showAddress(Address address) {
+    public void selectAndRememberAddress(Address address) {
         ((AppContext) getApplicationContext()).saveAddress(address);
 
         selectedAddress = address;
@@ -398,8 +398,8 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
                 spec.populate(this, Specification.speciToSelection(product
                         .getSpecificationList().get(i)), Column_type.radio,
                         col);
-                // specViews keeps the order of the specification list; getTag relies on index i
-                // matching in both.
+                // specViews keeps the order of the specification list; getSpecification relies on
+                // index i matching in both.
                 specViews.add(spec);
 
                 // 设置弹出的组件与原先的组件有间隔
@@ -475,12 +475,12 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onSelectArea() {
+    public void hideLoading() {
         progressDialog.dismiss();
     }
 
     @Override
-    public void showDefault(Address address) {
+    public void showAddress(Address address) {
         selectedAddress = address;
         addressText.setText(selectedAddress.getAddress());
         addressDetailEdit.setText(selectedAddress.getDetail());
@@ -500,30 +500,30 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public String getName2() {
+    public String getProductId() {
         // Returns the product id from the intent.
         return productId;
     }
 
     @Override
-    public void selectAddress(Address address) {
+    public void rememberAddress(Address address) {
         ((AppContext) getApplicationContext()).saveAddress(address);
     }
 
     @Override
-    public void onDelete() {
+    public void finishPage() {
         finish();
     }
 
     @Override
-    public String getPhone() {
+    public String getAddressId() {
         // Returns the id of the selected address, or the id passed in the intent while none is
         // selected.
         return selectedAddress == null ? addressId : selectedAddress.getId() + "";
     }
 
     @Override
-    public String getDetail() {
+    public String getDeliveryTime() {
         SelectionItem selectedTime = (SelectionItem) timeSpinner.getSelectedItem();
         // Sends the chosen date followed by the end time of the slot. The slot "10:00-11:00"
         // yields "<date> 11:00:00".
@@ -531,50 +531,50 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public String getArea() {
+    public String getWishes() {
         // Returns the wishes text.
         return wishesEdit.getText().toString();
     }
 
     @Override
-    public String getZipCode() {
+    public String getQuantity() {
         // Returns the ordered quantity as text.
         return quantity + "";
     }
 
     @Override
-    public String getCity() {
+    public String getRemark() {
         // Returns the remark text.
         return remarkEdit.getText().toString();
     }
 
     @Override
-    public String getProvince() {
+    public String getAddressDetail() {
         return addressDetailEdit.getText().toString();
     }
 
     @Override
-    public String getStreet() {
+    public String getReceiverName() {
         return receiverEdit.getText().toString();
     }
 
     @Override
-    public String getTown() {
+    public String getReceiverPhone() {
         return phoneEdit.getText().toString();
     }
 
     @Override
-    public void onClear() {
+    public void showOrderFailed() {
         ToastUtils.showMessage(this, getResources().getString(R.string.toast_order_create_order_fail));
     }
 
     @Override
-    public AddressItem getItem() {
+    public AddressItem getAddressItem() {
         return addressItem;
     }
 
     @Override
-    public void onConfirm() {
+    public void navigateToLogin() {
         ((AppContext) getApplicationContext()).logout();
         startActivity(new Intent(this, LoginActivity.class));
     }
@@ -610,15 +610,13 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
                         presenter.saveAddress();
                     } else {
                         boolean isUpdate = false;
-                        // getProvince, getStreet and getTown return the address detail, receiver
-                        // and phone edits respectively.
-                        if (!selectedAddress.getDetail().equals(getProvince())) {
+                        if (!selectedAddress.getDetail().equals(getAddressDetail())) {
                             isUpdate = true;
                         }
-                        if (!selectedAddress.getContactName().equals(getStreet())) {
+                        if (!selectedAddress.getContactName().equals(getReceiverName())) {
                             isUpdate = true;
                         }
-                        if (!selectedAddress.getContactPhone().equals(getTown())) {
+                        if (!selectedAddress.getContactPhone().equals(getReceiverPhone())) {
                             isUpdate = true;
                         }
                         if (isUpdate) {
@@ -660,7 +658,7 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public String getTag() {
+    public String getSpecification() {
         if (specViews == null || specViews.size() == 0) {
             return null;
         } else {

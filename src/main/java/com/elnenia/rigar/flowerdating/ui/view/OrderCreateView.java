@@ -17,9 +17,9 @@ import java.util.List;
 public interface OrderCreateView {
     void showToast(String msg);
 
-    void onSave();
+    void showLoading();
 
-    void onSelectArea();
+    void hideLoading();
 
     void showTimeArrange(TimeArrange timeArrange);
 
@@ -27,39 +27,39 @@ public interface OrderCreateView {
 
     void showAreas(List<Area> areas);
 
-    String getName2();
+    String getProductId();
 
-    String getPhone();
+    String getAddressId();
 
-    String getDetail();
+    String getDeliveryTime();
 
-    String getArea();
+    String getWishes();
 
-    String getZipCode();
+    String getQuantity();
 
-    String getTag();
-
-    void showDefault(Address address);
-
-    String getProvince();
-
-    String getCity();
-
-    String getStreet();
-
-    String getTown();
-
-    void onConfirm();
+    String getSpecification();
 
     void showAddress(Address address);
 
-    void selectAddress(Address address);
+    String getAddressDetail();
 
-    AddressItem getItem();
+    String getRemark();
 
-    void onDelete();
+    String getReceiverName();
 
-    void onClear();
+    String getReceiverPhone();
+
+    void navigateToLogin();
+
+    void selectAndRememberAddress(Address address);
+
+    void rememberAddress(Address address);
+
+    AddressItem getAddressItem();
+
+    void finishPage();
+
+    void showOrderFailed();
 
     void showOrder(Order order);
 
