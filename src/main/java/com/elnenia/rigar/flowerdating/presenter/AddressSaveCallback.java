@@ -37,9 +37,9 @@ class AddressSaveCallback extends Callback {
 
     public void handleAddress(Address result) {
         presenter.view.selectAndRememberAddress(result);
-        // The order is submitted only after a successful save, and submitOrder reads and checks
+        // The order is submitted only after a successful save, and createOrder reads and checks
         // the view fields again.
-        presenter.submitOrder();//跳转到订单
+        presenter.createOrder();//跳转到订单
 
     }
 

@@ -21,13 +21,13 @@ public class ProductOrderPresenter {
 
     public void loadProduct() {
         String productId = view.getProductId();
-        String orderId = view.getAddressId();
+        String addressId = view.getAddressId();
         if(StringUtils.isEmpty(productId)){
             view.showToast("产品异常");
             view.finishPage();
             return;
         }
-        ProductApi.getProduct(productId,orderId,new ProductDetailCallback(this));
+        ProductApi.getProduct(productId,addressId,new ProductDetailCallback(this));
 
     }
 
@@ -36,21 +36,19 @@ public class ProductOrderPresenter {
         OrderApi.getTimeArrange(new TimeArrangeCallback(this));
     }
 
-    public void saveAddress() {
-        String name=view.getAddressId();
-        String area=view.getAddressDetail();
-        String mobile=view.getReceiverName();
-        String detail =view.getReceiverPhone();
-        if(StringUtils.isEmpty(name)){
+    public void saveAddressAndOrder() {
+        String addressId=view.getAddressId();
+        String detail=view.getAddressDetail();
+        String receiverName=view.getReceiverName();
+        String phone =view.getReceiverPhone();
+        if(StringUtils.isEmpty(addressId)){
             view.showToast("地址异常");
             return;
         }
         view.showLoading();
         AddressSaveCallback callback = new AddressSaveCallback(this);
         try {
-            // Arguments go in the order name, area, detail, mobile, which differs from the order
-            // they are read in.
-            AddressApi.updateAddress(callback,name,area,detail,mobile);
+            AddressApi.updateAddress(callback,addressId,detail,phone,receiverName);
         }catch (Exception e){
             e.printStackTrace();
             view.hideLoading();
@@ -59,20 +57,20 @@ public class ProductOrderPresenter {
 
     }
 
-    public void submitOrder() {
-        String address=view.getAddressId();
-        String time=view.getDeliveryTime();
-        String due=view.getWishes();
+    public void createOrder() {
+        String addressId=view.getAddressId();
+        String orderTime=view.getDeliveryTime();
+        String wishes=view.getWishes();
         String productId = view.getProductId();
         String count  = view.getQuantity();
-        String mobile  = view.getRemark();
-        String payWay=view.getSpecification();
+        String remark  = view.getRemark();
+        String specification=view.getSpecification();
 
-        // Checks stop at the first empty field, so only one toast is shown. due, mobile and payWay
-        // are sent even when empty.
-        if(StringUtils.isEmpty(address)){
+        // Checks stop at the first empty field, so only one toast is shown. wishes, remark and
+        // specification are sent even when empty.
+        if(StringUtils.isEmpty(addressId)){
             view.showToast("地址异常");
-        }else if(StringUtils.isEmpty(time)){
+        }else if(StringUtils.isEmpty(orderTime)){
             view.showToast("时间异常");
         }else if(StringUtils.isEmpty(productId)){
             view.showToast("产品异常");
@@ -83,7 +81,7 @@ public class ProductOrderPresenter {
             OrderCallback callback = new OrderCallback(this);
             try {
 
-                OrderApi.createOrder(callback,address,time,due,productId,count,mobile,payWay);
+                OrderApi.createOrder(callback,addressId,orderTime,wishes,productId,count,remark,specification);
             }catch (Exception e){
                 // Any exception while sending the order is reported as a request to log in again.
                 e.printStackTrace();
@@ -95,10 +93,10 @@ public class ProductOrderPresenter {
     }
 
     public void loadAddress() {
-        String defaultAddr=view.getAddressId();
+        String addressId=view.getAddressId();
         AddressFetchCallback callback = new AddressFetchCallback(this);
         try {
-            AddressApi.getAddress(callback,defaultAddr);
+            AddressApi.getAddress(callback,addressId);
         }catch (Exception e){
             e.printStackTrace();
             view.showError(AppException.run(e));
@@ -128,7 +126,7 @@ public class ProductOrderPresenter {
         AddressApi.getDistricts(new AreaListCallback(this));
     }
 
-    public void syncAddresses() {
+    public void loadAddresses() {
         AddressCallback callback = new AddressCallback(this);
         // Failures are shown through showError, as in loadAddress.
         try {

@@ -607,7 +607,7 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
                     // is saved only if the detail, receiver or phone edits differ from the stored
                     // address.
                     if (selectedAddress.getType().intValue() == 1) {
-                        presenter.saveAddress();
+                        presenter.saveAddressAndOrder();
                     } else {
                         boolean isUpdate = false;
                         if (!selectedAddress.getDetail().equals(getAddressDetail())) {
@@ -620,9 +620,9 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
                             isUpdate = true;
                         }
                         if (isUpdate) {
-                            presenter.saveAddress();
+                            presenter.saveAddressAndOrder();
                         } else {
-                            presenter.submitOrder();
+                            presenter.createOrder();
                         }
                     }
                 }
@@ -653,7 +653,7 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
         // These loads run after the views exist; their results arrive through the show* callbacks.
         presenter.loadProduct();
         presenter.loadTimeArrange();
-        presenter.syncAddresses();
+        presenter.loadAddresses();
         presenter.loadAreas();
     }
 
