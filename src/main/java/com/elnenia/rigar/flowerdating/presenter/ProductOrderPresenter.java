@@ -105,7 +105,7 @@ public class ProductOrderPresenter {
 
     public void saveAddressLocation() {
         AddressItem item = view.getAddressItem();
-        AddressUpdateCallback callback = new AddressUpdateCallback(this);
+        AddressAddCallback callback = new AddressAddCallback(this);
         // A null item or location throws here and is reported through showError like any other
         // failure.
         try {

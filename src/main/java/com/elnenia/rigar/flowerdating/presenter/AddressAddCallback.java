@@ -15,17 +15,17 @@ import java.lang.reflect.Type;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 
-class AddressUpdateCallback extends Callback{
+class AddressAddCallback extends Callback{
 
     final ProductOrderPresenter presenter;
 
-    AddressUpdateCallback(ProductOrderPresenter presenter) {
+    AddressAddCallback(ProductOrderPresenter presenter) {
         super();
         this.presenter = presenter;
     }
 
     public Address parseAddress(Response response) throws LoginException, IOException {
-        Type type = new AddressUpdateToken(this).getType();
+        Type type = new AddressAddToken(this).getType();
         // Code 0 returns data and -2 raises LoginException. Other codes raise IOException with the
         // server info.
         HttpBasic<Address> httpBasic = (HttpBasic<Address>) GsonUtils.parseJson(response.body().string(),type);

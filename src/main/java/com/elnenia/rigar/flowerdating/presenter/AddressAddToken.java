@@ -8,10 +8,10 @@ import com.elnenia.rigar.flowerdating.http.vo.HttpBasic;
  * The TypeToken subclass keeps HttpBasic<Address> at runtime despite erasure, so Gson can parse
  * it.
  */
-class AddressUpdateToken extends TypeToken<HttpBasic<Address>>{
-    final AddressUpdateCallback outer;
+class AddressAddToken extends TypeToken<HttpBasic<Address>>{
+    final AddressAddCallback outer;
 
-    AddressUpdateToken(AddressUpdateCallback outer) {
+    AddressAddToken(AddressAddCallback outer) {
         super();
         this.outer = outer;
     }
