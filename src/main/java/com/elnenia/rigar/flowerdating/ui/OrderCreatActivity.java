@@ -204,9 +204,9 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
     private void bindListeners() {
         quantityChoice.setmOnTextChangeListener(new OrderQuantityListener(this));
 
-        dateText.setOnClickListener(new OrderCreatSubmitClick(this));
+        dateText.setOnClickListener(new OrderDateClick(this));
 
-        dateImage.setOnClickListener(new OrderCreatSubmitClick(this));
+        dateImage.setOnClickListener(new OrderDateClick(this));
 
         buyButton.setOnClickListener(this);
 

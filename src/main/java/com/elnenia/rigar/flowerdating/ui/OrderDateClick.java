@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 点击送货日期或其图标打开日期选择
  */
-class OrderCreatSubmitClick implements View.OnClickListener {
+class OrderDateClick implements View.OnClickListener {
     final OrderCreatActivity activity;
 
-    OrderCreatSubmitClick(OrderCreatActivity activity) {
+    OrderDateClick(OrderCreatActivity activity) {
         this.activity = activity;
     }
 
