@@ -27,7 +27,7 @@ class AddressFetchCallback extends Callback {
         Type type = new AddressFetchToken(this).getType();
         // Code 0 returns data and -2 raises LoginException. Other codes raise IOException with the
         // server info as the message.
-        HttpBasic<Address> httpBasic = (HttpBasic<Address>) GsonUtils.parseJson(response.body().string(),type);
+        HttpBasic<Address> httpBasic = GsonUtils.parseJson(response.body().string(),type);
         if (httpBasic.getCode() == 0) {
             return httpBasic.getData();
         }else if(httpBasic.getCode()==-2){

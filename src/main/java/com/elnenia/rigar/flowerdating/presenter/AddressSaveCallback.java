@@ -25,7 +25,7 @@ class AddressSaveCallback extends Callback {
         Type type = new AddressSaveToken(this).getType();
         // Code -2 is raised as LoginException, the type onError tests first. Code 0 returns data,
         // and anything else throws IOException.
-        HttpBasic<Address> httpBasic = (HttpBasic<Address>) GsonUtils.parseJson(response.body().string(),type);
+        HttpBasic<Address> httpBasic = GsonUtils.parseJson(response.body().string(),type);
         if (httpBasic.getCode() == 0) {
             return httpBasic.getData();
         }else if(httpBasic.getCode()==-2){

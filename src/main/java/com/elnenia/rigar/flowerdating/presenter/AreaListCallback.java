@@ -27,7 +27,7 @@ class AreaListCallback extends Callback {
         Type type = new AreaListToken(this).getType();
         // Code 0 returns the list, possibly null. Other codes throw IOException with the server
         // info.
-        HttpBasic<List<Area>> httpBasic = (HttpBasic<List<Area>>) GsonUtils.parseJson(response.body().string(),type);
+        HttpBasic<List<Area>> httpBasic = GsonUtils.parseJson(response.body().string(),type);
         if (httpBasic.getCode() == 0) {
             return httpBasic.getData();
         } else {

@@ -27,7 +27,7 @@ class OrderCallback extends Callback {
         Type type = new OrderToken(this).getType();
         // Code 0 returns data and -2 raises LoginException. Anything else throws IOException with
         // the server info.
-        HttpBasic<Order> httpBasic = (HttpBasic<Order>) GsonUtils.parseJson(response.body().string(),type);
+        HttpBasic<Order> httpBasic = GsonUtils.parseJson(response.body().string(),type);
         if (httpBasic.getCode() == 0) {
             return httpBasic.getData();
         }else if(httpBasic.getCode()==-2){

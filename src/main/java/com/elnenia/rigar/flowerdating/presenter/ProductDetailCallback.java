@@ -29,7 +29,7 @@ class ProductDetailCallback extends Callback {
         Type type = new ProductDetailToken(this).getType();
         // Code 0 returns the data, which may itself be null. Any other code throws with the server
         // info as the message.
-        HttpBasic<Product> httpBasic = (HttpBasic<Product>) GsonUtils.parseJson(response.body().string(),type);
+        HttpBasic<Product> httpBasic = GsonUtils.parseJson(response.body().string(),type);
         if (httpBasic.getCode() == 0) {
             return httpBasic.getData();
         } else {

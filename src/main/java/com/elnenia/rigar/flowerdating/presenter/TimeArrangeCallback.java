@@ -24,7 +24,7 @@ class TimeArrangeCallback extends Callback {
         Type type = new TimeArrangeToken(this).getType();
         // Code 0 returns the data, possibly null. Other codes throw an IOException carrying the
         // server info.
-        HttpBasic<TimeArrange> httpBasic = (HttpBasic<TimeArrange>) GsonUtils.parseJson(response.body().string(),type);
+        HttpBasic<TimeArrange> httpBasic = GsonUtils.parseJson(response.body().string(),type);
         if (httpBasic.getCode() == 0) {
             return httpBasic.getData();
         } else {

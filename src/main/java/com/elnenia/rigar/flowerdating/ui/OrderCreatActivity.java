@@ -119,7 +119,7 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
     private List<CompoundButtonExs> specViews = new ArrayList<CompoundButtonExs>();
 
     private void setItemName(View itemBase, String name) {
-        TextView itemNameText = (TextView) itemBase.findViewById(R.id.item_name);
+        TextView itemNameText = itemBase.findViewById(R.id.item_name);
         itemNameText.setText(name);
     }
 
@@ -135,16 +135,16 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
         timeView = findViewById(R.id.content_order_creat_input_time);
         wishesView = findViewById(R.id.content_order_creat_input_wishes);
         remarkView = findViewById(R.id.content_order_creat_input_ps);
-        buyButton = (Button) findViewById(R.id.content_store_detail_buy_btn);
-        receiverEdit = (EditText) receiverNameView.findViewById(R.id.item_edittext);
-        phoneEdit = (EditText) phoneView.findViewById(R.id.item_edittext);
+        buyButton = findViewById(R.id.content_store_detail_buy_btn);
+        receiverEdit = receiverNameView.findViewById(R.id.item_edittext);
+        phoneEdit = phoneView.findViewById(R.id.item_edittext);
         phoneEdit.setInputType(InputType.TYPE_CLASS_PHONE);
-        timeEdit = (EditText) timeView.findViewById(R.id.item_edittext);
-        wishesEdit = (EditText) wishesView.findViewById(R.id.item_edittext);
-        remarkEdit = (EditText) remarkView.findViewById(R.id.item_edittext);
-        dateText = (TextView) dateView.findViewById(R.id.item_textview);
-        dateImage = (ImageView) dateView.findViewById(R.id.item_imageview);
-        timeSpinner = (Spinner) timeView.findViewById(R.id.item_spinner);
+        timeEdit = timeView.findViewById(R.id.item_edittext);
+        wishesEdit = wishesView.findViewById(R.id.item_edittext);
+        remarkEdit = remarkView.findViewById(R.id.item_edittext);
+        dateText = dateView.findViewById(R.id.item_textview);
+        dateImage = dateView.findViewById(R.id.item_imageview);
+        timeSpinner = timeView.findViewById(R.id.item_spinner);
         // 对填写项名称进行赋值
         setItemName(receiverNameView, getResources().getString(R.string.order_create_receiver_name));
         setItemName(phoneView, getResources().getString(R.string.order_create_receiver_telephone));
@@ -159,22 +159,22 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
         setInputHint(wishesEdit, "请输入祝福");
         setInputHint(remarkEdit, "请输入备注");
         // 加减标签控件
-        quantityChoice = (WidgetNumChoice) findViewById(R.id.item_content_purchase_card_choose);
-        productNameText = (TextView) findViewById(R.id.item_content_purchase_card_item_name);
-        productPriceText = (TextView) findViewById(R.id.item_content_purchase_card_item_price);
-        carriagePriceText = (TextView) findViewById(R.id.item_content_purchase_card_item_carrige_price);
-        productImage = (SimpleDraweeView) findViewById(R.id.item_content_purchase_card_img);
+        quantityChoice = findViewById(R.id.item_content_purchase_card_choose);
+        productNameText = findViewById(R.id.item_content_purchase_card_item_name);
+        productPriceText = findViewById(R.id.item_content_purchase_card_item_price);
+        carriagePriceText = findViewById(R.id.item_content_purchase_card_item_carrige_price);
+        productImage = findViewById(R.id.item_content_purchase_card_img);
         // Initial and minimum value 1 keep the quantity from reaching zero.
         quantityChoice.setInitValue(1);
         quantityChoice.setMinValue(1);
         findViewById(R.id.item_content_purchase_card_delete).setVisibility(View.GONE);
         // 收货地址
-        addressText = (TextView) findViewById(R.id.content_order_creat_address);
-        addressDetailEdit = (EditText) findViewById(R.id.content_order_creat_address_detail);
+        addressText = findViewById(R.id.content_order_creat_address);
+        addressDetailEdit = findViewById(R.id.content_order_creat_address_detail);
 
-        labelLayout = (LinearLayout) findViewById(R.id.content_order_creat_lable_ll);
+        labelLayout = findViewById(R.id.content_order_creat_lable_ll);
 
-        addressIcon = (ImageView) findViewById(R.id.content_order_creat_address_icon);
+        addressIcon = findViewById(R.id.content_order_creat_address_icon);
     }
 
     private void loadData() {
@@ -394,7 +394,7 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
                 // gives 2, longer gives 1. Two-character options therefore lay out 3 per row.
                 col = col <= 2 ? 3 : col <= 3 ? 3 : col <= 4 ? 2 : 1;
 
-                spec = (CompoundButtonExs) specView.findViewById(R.id.item_radiogroup);
+                spec = specView.findViewById(R.id.item_radiogroup);
                 spec.populate(this, Specification.speciToSelection(product
                         .getSpecificationList().get(i)), Column_type.radio,
                         col);
@@ -634,7 +634,7 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_creat);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
