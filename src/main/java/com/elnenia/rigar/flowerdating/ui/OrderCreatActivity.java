@@ -364,7 +364,7 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
         String buyText = new DecimalFormat("######0.00").format(this.product.getPrice().doubleValue()
                 + this.product.getCarriagePrice().doubleValue());
         buyButton.setText("购买：¥" + buyText);
-        if (product.getHasSpecification() == 1
+        if (product.getHasSpecification() == Specification.HAVE_SPECIFICATION
                 && product.getSpecificationList() != null && product.getSpecificationList().size() != 0) {
             int size = product.getSpecificationList().size();
             Specification specification;
@@ -606,7 +606,7 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
                     // Addresses of type 1 are always saved together with the order. Any other type
                     // is saved only if the detail, receiver or phone edits differ from the stored
                     // address.
-                    if (selectedAddress.getType().intValue() == 1) {
+                    if (selectedAddress.getType().intValue() == Address.TYPE_ABSTRACT) {
                         presenter.saveAddressAndOrder();
                     } else {
                         boolean isUpdate = false;
