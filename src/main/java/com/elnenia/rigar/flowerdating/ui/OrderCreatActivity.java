@@ -123,8 +123,8 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
         itemNameText.setText(name);
     }
 
-    private void setInputHint(EditText inputLayout, String hint) {
-        inputLayout.setHint(hint);
+    private void setInputHint(EditText input, String hint) {
+        input.setHint(hint);
     }
 
     private void initViews() {
@@ -427,31 +427,31 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
         try {
             Date curStart = DateUtils.parse2(timeArrange.getStart(), "HH:mm");
             Date end = DateUtils.parse2(timeArrange.getEnd(), "HH:mm");
-            Date mostAdvance = DateUtils.addMinutes(curStart, step);
+            Date curEnd = DateUtils.addMinutes(curStart, step);
             Date now = DateUtils.parse2(timeArrange.getNowTime(), "yyyy-MM-dd HH:mm:ss");
             Date hhmmNow = DateUtils.parse2(DateUtils.format2(now, "HH:mm"), "HH:mm");
-            while (mostAdvance.getTime() <= end.getTime()) {
+            while (curEnd.getTime() <= end.getTime()) {
                 timeSlots.add(new SelectionItem("", DateUtils.format2(curStart, "HH:mm") + "-"
-                        + DateUtils.format2(mostAdvance, "HH:mm"), ""));
+                        + DateUtils.format2(curEnd, "HH:mm"), ""));
                 // A slot is available today only if it starts at least `advanceTimes` minutes
                 // after the server's time of day. With now 08:30 and 120 minutes, earliest is
                 // 10:30, so of the slots above only 11:00-11:30 qualifies.
                 Date earlist = DateUtils.addMinutes(hhmmNow, advanceTimes);
                 if (curStart.getTime() >= earlist.getTime()) {
                     availableTimeSlots.add(new SelectionItem("", DateUtils.format2(curStart, "HH:mm") + "-"
-                            + DateUtils.format2(mostAdvance, "HH:mm"), ""));
+                            + DateUtils.format2(curEnd, "HH:mm"), ""));
                 }
                 // Stops once a slot ends exactly at end; otherwise the loop would add the same
                 // final slot again.
-                if (mostAdvance.getTime() == end.getTime()) {
+                if (curEnd.getTime() == end.getTime()) {
                     break;
                 }
-                if (DateUtils.addMinutes(mostAdvance, step).getTime() <= end.getTime()) {
-                    curStart = mostAdvance;
-                    mostAdvance = DateUtils.addMinutes(mostAdvance, step);
+                if (DateUtils.addMinutes(curEnd, step).getTime() <= end.getTime()) {
+                    curStart = curEnd;
+                    curEnd = DateUtils.addMinutes(curEnd, step);
                 } else {
-                    curStart = mostAdvance;
-                    mostAdvance = end;
+                    curStart = curEnd;
+                    curEnd = end;
                 }
             }
             // The spinner always lists every slot. availableTimeSlots only decides in
