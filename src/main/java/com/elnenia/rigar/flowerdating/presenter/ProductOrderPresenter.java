@@ -127,7 +127,7 @@ public class ProductOrderPresenter {
     }
 
     public void loadAddresses() {
-        AddressCallback callback = new AddressCallback(this);
+        AddressListCallback callback = new AddressListCallback(this);
         // Failures are shown through showError, as in loadAddress.
         try {
             AddressApi.getAddresses(callback);

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Keeps the full generic type so Gson builds each list element as Address.
  */
-class AddressTypeToken extends TypeToken<HttpBasic<List<Address>>> {
-    final AddressCallback callback;
+class AddressListToken extends TypeToken<HttpBasic<List<Address>>> {
+    final AddressListCallback callback;
 
-    AddressTypeToken(AddressCallback callback) {
+    AddressListToken(AddressListCallback callback) {
         this.callback = callback;
     }
 }

@@ -19,11 +19,11 @@ import java.util.List;
  * Fetches the address list, replaces the local copy with it, then shows it on the presenter's
  * view.
  */
-class AddressCallback extends Callback {
+class AddressListCallback extends Callback {
 
     final ProductOrderPresenter presenter;
 
-    AddressCallback(ProductOrderPresenter presenter) {
+    AddressListCallback(ProductOrderPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -33,7 +33,7 @@ class AddressCallback extends Callback {
      */
     public List<Address> parseAddresses(Response response) throws LoginException, IOException {
         String body = response.body().string();
-        HttpBasic<List<Address>> basic = GsonUtils.parseJson(body, new AddressTypeToken(this).getType());
+        HttpBasic<List<Address>> basic = GsonUtils.parseJson(body, new AddressListToken(this).getType());
         if (basic.getCode() == 0) {
             return basic.getData();
         } else if (basic.getCode() == -2) {
