@@ -40,7 +40,7 @@ class AddressAddCallback extends Callback{
 
     public void handleAddress(Address result) {
         presenter.view.rememberAddress(result);
-        // The address is saved locally between selection and display. There is no catch here, so
+        // The address goes into the database after rememberAddress. There is no catch here, so
         // an exception from the save skips showAddress.
         AddressDao.getInstance().creatOrUpdate(result);
         presenter.view.showAddress(result);
