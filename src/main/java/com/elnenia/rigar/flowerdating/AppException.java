@@ -101,7 +101,7 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
         reportError(errorMsg);
         // The report is sent and the dialog is shown on its own looper thread, because the
         // crashing thread may have no looper.
-        new ErrorToastThread(this, ctx, errorMsg).start();
+        new ErrorDialogThread(this, ctx, errorMsg).start();
         return true;
     }
 

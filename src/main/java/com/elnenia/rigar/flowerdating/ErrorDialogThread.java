@@ -5,12 +5,12 @@ import android.os.Looper;
 
 import com.elnenia.rigar.flowerdating.common.CommonUtils;
 
-class ErrorToastThread extends Thread{
+class ErrorDialogThread extends Thread{
     final AppException exception;
     final Context context;
     final String message;
 
-    ErrorToastThread(AppException exception,Context context,String message){
+    ErrorDialogThread(AppException exception,Context context,String message){
         super();
         this.exception = exception;
         this.context = context;
