@@ -8,8 +8,8 @@ import java.util.Map;
 public class GetRequest extends OkHttpRequest {
 
 
-    public GetRequest(String url, Object tag, Map<String, String> headers, Map<String, String> params) {
-        super(url, tag, headers, params);
+    public GetRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers) {
+        super(url, tag, params, headers);
     }
 
     @Override
