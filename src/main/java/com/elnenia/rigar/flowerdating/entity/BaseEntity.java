@@ -5,10 +5,10 @@ import android.os.Parcelable;
 import org.json.JSONException;
 
 /**
- * Subclasses must be Parcelable and fill their fields from a string via formString.
+ * Subclasses must be Parcelable and fill their fields from a string via fromString.
  */
 public abstract class BaseEntity implements Parcelable {
 
-	public abstract void formString(String data) throws JSONException;
+	public abstract void fromString(String data) throws JSONException;
 
 }

@@ -148,7 +148,7 @@ public class UpdateEntity extends BaseEntity {
 	};
 
 	@Override
-	public void formString(String text) {
+	public void fromString(String text) {
 		
 	}
 }
