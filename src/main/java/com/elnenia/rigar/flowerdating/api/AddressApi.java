@@ -56,7 +56,7 @@ public class AddressApi {
     public static void getAddresses(Callback<List<Address>> callback) {
         String url = AppConstants.serverRootUrl + "app/address/list.html";
         GetBuilder builder = OkHttpUtils.get();
-        AuthParams.addGetAuthParams(builder);
+        AuthParams.addGetTokenParams(builder);
         builder.url(url).build().execute(callback);
     }
 

@@ -14,7 +14,7 @@ public class AuthParams {
     /**
      * This is the GET counterpart of addPostTokenParams; the token becomes a query parameter.
      */
-    public static void addGetAuthParams(GetBuilder builder) {
+    public static void addGetTokenParams(GetBuilder builder) {
         if (!StringUtils.isEmpty(AppContext.accessToken)) {
             builder.addParams("token", DesCipher.decrypt(AppContext.accessToken, "KEY_PLACEHOLDER"));
         }

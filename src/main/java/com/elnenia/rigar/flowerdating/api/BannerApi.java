@@ -15,7 +15,7 @@ public class BannerApi {
     public static void getBanners(Callback<List<Banner>> callback) {
         String url = AppConstants.serverRootUrl + "internal/app/banner/list.html";
         GetBuilder builder = OkHttpUtils.get().url(url);
-        // This repeats AuthParams.addGetAuthParams inline. The stored token is decrypted before
+        // This repeats AuthParams.addGetTokenParams inline. The stored token is decrypted before
         // sending and left out when none is stored; the request is made either way.
         if (!StringUtils.isEmpty(AppContext.accessToken)) {
             builder.addParams("token", DesCipher.decrypt(AppContext.accessToken, "KEY_PLACEHOLDER"));

@@ -20,7 +20,7 @@ public class CartApi {
         GetBuilder builder = OkHttpUtils.get();
         builder.url(url).addParams("pageNo", pageNo + "")
                 .addParams("pageSize", pageSize + "");
-        AuthParams.addGetAuthParams(builder);
+        AuthParams.addGetTokenParams(builder);
         builder.build().execute(callback);
     }
 

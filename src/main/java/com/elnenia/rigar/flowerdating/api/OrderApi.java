@@ -25,7 +25,7 @@ public class OrderApi {
         GetBuilder builder = OkHttpUtils.get();
         builder.url(url).addParams("pageNo", pageNo + "")
                 .addParams("pageSize", pageSize + "");
-        AuthParams.addGetAuthParams(builder);
+        AuthParams.addGetTokenParams(builder);
         builder.build().execute(callback);
     }
 
@@ -132,7 +132,7 @@ public class OrderApi {
         String url = AppConstants.serverRootUrl + "app/order/get.html";
         GetBuilder builder = OkHttpUtils.get();
         builder.url(url).addParams("orderId", orderId);
-        AuthParams.addGetAuthParams(builder);
+        AuthParams.addGetTokenParams(builder);
         builder.build().execute(callback);
     }
 

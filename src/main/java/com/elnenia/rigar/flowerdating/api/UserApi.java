@@ -111,7 +111,7 @@ public class UserApi {
     public static void getUserInfo(Callback<User> callback) {
         String url = AppConstants.serverRootUrl + "app/user/get.html";
         GetBuilder builder = OkHttpUtils.get().url(url);
-        AuthParams.addGetAuthParams(builder);
+        AuthParams.addGetTokenParams(builder);
         builder.build().execute(callback);
     }
 
