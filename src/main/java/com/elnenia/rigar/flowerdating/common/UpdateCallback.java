@@ -20,7 +20,7 @@ class UpdateCallback extends Callback {
 
     public UpdateEntity parseUpdateEntity(Response response) throws IOException {
         String json = response.body().string();
-        HttpBasic<UpdateEntity> info = (HttpBasic<UpdateEntity>) GsonUtils.parseJson(json, new UpdateTypeToken(this).getType());
+        HttpBasic<UpdateEntity> info = GsonUtils.parseJson(json, new UpdateTypeToken(this).getType());
         if (info.getCode() == 0) {
             return info.getData();
         } else {
