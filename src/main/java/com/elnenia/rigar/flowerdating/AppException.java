@@ -6,8 +6,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.elnenia.rigar.flowerdating.api.SystemApi;
 import com.elnenia.rigar.flowerdating.util.ToastUtils;
@@ -97,7 +95,6 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
             return false;
         final String errorMsg = buildErrorReport(ctx, ex);
 
-        final Handler handler = new Handler(Looper.getMainLooper());
         reportError(errorMsg);
         // The report is sent and the dialog is shown on its own looper thread, because the
         // crashing thread may have no looper.

@@ -18,8 +18,7 @@ public class DateUtils {
 		if (StringUtils.isEmpty(dateStr)) {
 			return null;
 		}
-		Date date = new SimpleDateFormat(partten).parse(dateStr);
-		return date;
+		return new SimpleDateFormat(partten).parse(dateStr);
 	}
 
 	/**
