@@ -134,16 +134,16 @@ public class AddressDao {
         return databaseHelper;
     }
 
-    public List<SelectionItem> listToSelectionItem(List<Address> areas) {
+    public List<SelectionItem> listToSelectionItem(List<Address> addresses) {
         List<SelectionItem> lstFrom = new ArrayList<SelectionItem>();
         // Null or empty input yields null, not an empty list.
-        if (areas == null||areas.size()==0) {
+        if (addresses == null||addresses.size()==0) {
             lstFrom = null;
         } else {
-            int size = areas.size();
+            int size = addresses.size();
             for (int i = 0; i < size; i++) {
                 // The id becomes the item key as text, e.g. 42 becomes "42".
-                SelectionItem susItem = new SelectionItem("" + areas.get(i).getId(), areas.get(i).getAddress(),"");
+                SelectionItem susItem = new SelectionItem("" + addresses.get(i).getId(), addresses.get(i).getAddress(),"");
                 lstFrom.add(susItem);
             }
         }
