@@ -46,9 +46,9 @@ public class NotificationHelper {
 			e.printStackTrace();
 		}
 		// 12 起须声明 PendingIntent 是否可变
-		PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT
 				| (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
-		builder.setContentIntent(intent);
+		builder.setContentIntent(pendingIntent);
 		notificationManager.notify(10, builder.build());
 	}
 }
