@@ -20,11 +20,11 @@ class UpdateCallback extends Callback {
 
     public UpdateEntity parseUpdateEntity(Response response) throws IOException {
         String json = response.body().string();
-        HttpBasic<UpdateEntity> info = GsonUtils.parseJson(json, new UpdateTypeToken(this).getType());
-        if (info.getCode() == 0) {
-            return info.getData();
+        HttpBasic<UpdateEntity> basic = GsonUtils.parseJson(json, new UpdateTypeToken(this).getType());
+        if (basic.getCode() == 0) {
+            return basic.getData();
         } else {
-            throw new IOException(info.getInfo());
+            throw new IOException(basic.getInfo());
         }
     }
 
