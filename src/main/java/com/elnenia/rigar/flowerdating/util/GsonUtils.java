@@ -20,18 +20,18 @@ public class GsonUtils {
 		return b;
 	}
 
-	public static <T> T parseJson(String source, Type clazz) {
-		return parseJsonWithDateFormat(source, clazz, null);
+	public static <T> T parseJson(String source, Type type) {
+		return parseJsonWithDateFormat(source, type, null);
 	}
 
-	public static <T> T parseJsonWithDateFormat(String source, Type clazz, String dateFormat) {
+	public static <T> T parseJsonWithDateFormat(String source, Type type, String dateFormat) {
 		T object = null;
 
 		if (!StringUtils.isEmpty(source)) {
 			Gson gson = createBuilder(dateFormat).create();
 
 			try {
-				object = gson.fromJson(source, clazz);
+				object = gson.fromJson(source, type);
 			} catch (Exception e) {
 				object = null;
 			}
