@@ -135,19 +135,19 @@ public class AddressDao {
     }
 
     public List<SelectionItem> listToSelectionItem(List<Address> addresses) {
-        List<SelectionItem> lstFrom = new ArrayList<SelectionItem>();
+        List<SelectionItem> items = new ArrayList<SelectionItem>();
         // Null or empty input yields null, not an empty list.
         if (addresses == null||addresses.size()==0) {
-            lstFrom = null;
+            items = null;
         } else {
             int size = addresses.size();
             for (int i = 0; i < size; i++) {
                 // The id becomes the item key as text, e.g. 42 becomes "42".
-                SelectionItem susItem = new SelectionItem("" + addresses.get(i).getId(), addresses.get(i).getAddress(),"");
-                lstFrom.add(susItem);
+                SelectionItem item = new SelectionItem("" + addresses.get(i).getId(), addresses.get(i).getAddress(),"");
+                items.add(item);
             }
         }
-        return lstFrom;
+        return items;
     }
 
     // newest addresses first, at most MAX_ROW

@@ -105,18 +105,18 @@ public class AreaDao {
      * empty list.
      */
     public static List<SelectionItem> listToSelectionItem(List<Area> areas) {
-        List<SelectionItem> lstFrom = new ArrayList<SelectionItem>();
+        List<SelectionItem> items = new ArrayList<SelectionItem>();
         if (areas == null) {
-            lstFrom = null;
+            items = null;
         } else {
             int size = areas.size();
             for (int i = 0; i < size; i++) {
                 // The area id becomes the key as text, e.g. 7 becomes "7".
-                SelectionItem susItem = new SelectionItem("" + areas.get(i).getAreaId(), areas.get(i).getAreaName(), "");
-                lstFrom.add(susItem);
+                SelectionItem item = new SelectionItem("" + areas.get(i).getAreaId(), areas.get(i).getAreaName(), "");
+                items.add(item);
             }
         }
-        return lstFrom;
+        return items;
     }
 
     /**
