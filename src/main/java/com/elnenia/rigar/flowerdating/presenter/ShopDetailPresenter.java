@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.elnenia.rigar.flowerdating.entity.Evaluate;
 import com.elnenia.rigar.flowerdating.entity.Product;
-import com.elnenia.rigar.flowerdating.ui.view.ProductEvaluateView;
+import com.elnenia.rigar.flowerdating.ui.view.ShopDetailView;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
 
 import java.util.List;
@@ -27,9 +27,9 @@ public class ShopDetailPresenter {
 
     List<Product> products;
 
-    ProductEvaluateView view;
+    ShopDetailView view;
 
-    public ShopDetailPresenter(ProductEvaluateView paramProductList) {
+    public ShopDetailPresenter(ShopDetailView paramProductList) {
         this.view = paramProductList;
     }
 

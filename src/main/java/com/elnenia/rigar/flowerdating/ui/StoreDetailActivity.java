@@ -27,7 +27,7 @@ import com.elnenia.rigar.flowerdating.entity.ProductPhoto;
 import com.elnenia.rigar.flowerdating.ui.pager.recycle.ProductPagerAdapter;
 import com.elnenia.rigar.flowerdating.ui.order.adapter.EvaluateListAdapter;
 import com.elnenia.rigar.flowerdating.ui.base.BaseActivity;
-import com.elnenia.rigar.flowerdating.ui.view.ProductEvaluateView;
+import com.elnenia.rigar.flowerdating.ui.view.ShopDetailView;
 import com.elnenia.rigar.flowerdating.ui.widget.RefreshRecyclerView;
 import com.elnenia.rigar.flowerdating.ui.widget.ScalePageTransformer;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * 显示商家的详情信息和评价列表
  */
-public class StoreDetailActivity extends BaseActivity implements View.OnClickListener, ProductEvaluateView {
+public class StoreDetailActivity extends BaseActivity implements View.OnClickListener, ShopDetailView {
 
     private TextView emptyView;
     private Address addressEntity;

@@ -10,7 +10,7 @@ import java.util.List;
  * Evaluation screen, used both to list paged evaluations and products and to submit a new
  * evaluation.
  */
-public interface ProductEvaluateView {
+public interface ShopDetailView {
 
     void onRefresh();
 
