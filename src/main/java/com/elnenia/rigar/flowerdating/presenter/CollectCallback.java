@@ -31,9 +31,9 @@ class CollectCallback extends BasicCallBack {
         if ((exception instanceof UnknownHostException) || (exception instanceof ConnectException)) {
             this.owner.view.showError(AppException.io(exception));
         } else if (exception instanceof LoginException) {
-            this.owner.view.onRefresh();
+            this.owner.view.navigateToLogin();
             this.owner.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-            this.owner.view.onSubmit();
+            this.owner.view.finishPage();
         } else {
             this.owner.view.showToast(exception.getMessage());
         }

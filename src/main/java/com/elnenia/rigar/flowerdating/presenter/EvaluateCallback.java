@@ -34,7 +34,7 @@ class EvaluateCallback extends Callback {
         String str = response.body().string();
         HttpBasic httpBasic = (HttpBasic) GsonUtils.parseJson(str, new EvaluateListType(this).getType());
         if (httpBasic.getCode() == 0) {
-            this.owner.view.setPageIndex(((HttpPage) httpBasic.getData()).getTotalCount());
+            this.owner.view.setEvaluateTotalCount(((HttpPage) httpBasic.getData()).getTotalCount());
             return (List) ((HttpPage) httpBasic.getData()).getList();
         }
         throw new IOException(httpBasic.getInfo());

@@ -32,7 +32,7 @@ class ProductCallback extends Callback {
         String str = response.body().string();
         HttpBasic httpBasic = (HttpBasic) GsonUtils.parseJson(str, new ProductListType(this).getType());
         if (httpBasic.getCode() == 0) {
-            this.owner.view.setScore(((HttpPage) httpBasic.getData()).getTotalCount());
+            this.owner.view.setProductTotalCount(((HttpPage) httpBasic.getData()).getTotalCount());
             return (List) ((HttpPage) httpBasic.getData()).getList();
         }
         throw new IOException(httpBasic.getInfo());
@@ -47,7 +47,7 @@ class ProductCallback extends Callback {
         this.owner.products = list;
         if (list == null || list.size() == 0) {
             this.owner.view.showToast("该商品不存在");
-            this.owner.view.onSubmit();
+            this.owner.view.finishPage();
         }
         if (list == null || list.size() == 0) {
             this.owner.handler.sendEmptyMessage(12);
@@ -67,7 +67,7 @@ class ProductCallback extends Callback {
             this.owner.view.showToast(exception.getMessage());
         }
         // The page is closed after every kind of error, not only connection failures.
-        this.owner.view.onSubmit();
+        this.owner.view.finishPage();
     }
 
     @Override

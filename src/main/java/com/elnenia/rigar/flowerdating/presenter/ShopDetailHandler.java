@@ -30,10 +30,10 @@ class ShopDetailHandler extends Handler {
             case 10:
                 this.presenter.view.showProducts(this.presenter.products);
                 return;
-            // Only 3 also calls setLoading(true); 12 shows the same toast without it.
+            // Only 3 also calls showLoadComplete(true); 12 shows the same toast without it.
             case 3:
                 this.presenter.view.showToast("已加载全部");
-                this.presenter.view.setLoading(true);
+                this.presenter.view.showLoadComplete(true);
                 return;
             case 11:
                 this.presenter.view.appendProducts(this.presenter.products);

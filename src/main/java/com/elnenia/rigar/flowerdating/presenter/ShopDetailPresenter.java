@@ -38,14 +38,14 @@ public class ShopDetailPresenter {
      * totalCount; past that, message 3 reports all loaded.
      */
     public void loadShopProducts() {
-        String shopId = this.view.getContent();
-        boolean refresh = this.view.isAnonymous();
-        int start = this.view.getTotal();
-        int length = this.view.getGoodCount();
-        int totalCount = this.view.getBadCount();
+        String shopId = this.view.getShopId();
+        boolean refresh = this.view.hasMore();
+        int start = this.view.nextProductPage();
+        int length = this.view.getProductPageSize();
+        int totalCount = this.view.getProductPageCount();
 
         if (refresh) {
-            this.view.showContent();
+            this.view.showProgress();
         }
         // An empty shop id stops before any request is made and hides progress.
         if (StringUtils.isEmpty(shopId)) {
@@ -61,9 +61,9 @@ public class ShopDetailPresenter {
     }
 
     public void loadEvaluates() {
-        int startPage = this.view.getPageIndex();
+        int startPage = this.view.nextEvaluatePage();
         int pageSize = this.view.getPageSize();
-        int sortId = this.view.getScore();
+        int sortId = this.view.getEvaluatePageCount();
         String productID = "" + this.view.getProductId();
         if (StringUtils.isEmpty(productID)) {
             // This only warns; the request below is still sent.
@@ -82,16 +82,16 @@ public class ShopDetailPresenter {
      * Searches products. The request is sent only while c is at most t; otherwise message 3.
      */
     public void searchProducts() {
-        boolean showLoading = this.view.isAnonymous();
-        int c = this.view.getTotal();
-        int s = this.view.getGoodCount();
-        int t = this.view.getBadCount();
-        String maxPrice = this.view.getOrderNo();
-        String minPrice = this.view.getImages();
-        String sku = this.view.getTags();
-        String keyword = this.view.getSku();
+        boolean showLoading = this.view.hasMore();
+        int c = this.view.nextProductPage();
+        int s = this.view.getProductPageSize();
+        int t = this.view.getProductPageCount();
+        String maxPrice = this.view.getLatitude();
+        String minPrice = this.view.getLongitude();
+        String sku = this.view.getAddress();
+        String keyword = this.view.getLabelId();
         if (showLoading) {
-            this.view.showContent();
+            this.view.showProgress();
         }
 
         TagProductCallback callback = new TagProductCallback(this, c);
@@ -110,7 +110,7 @@ public class ShopDetailPresenter {
      */
     public void loginByToken() {
         String productID = "" + this.view.getProductId();
-        this.view.showContent();
+        this.view.showProgress();
         CollectCallback callback = new CollectCallback(this);
         try {
             com.elnenia.rigar.flowerdating.api.CartApi.addCart(callback, productID);

@@ -32,7 +32,7 @@ class TagProductCallback extends Callback {
         String str = response.body().string();
         HttpBasic httpBasic = (HttpBasic) GsonUtils.parseJson(str, new TagProductListType(this).getType());
         if (httpBasic.getCode() == 0) {
-            this.owner.view.setScore(((HttpPage) httpBasic.getData()).getTotalCount());
+            this.owner.view.setProductTotalCount(((HttpPage) httpBasic.getData()).getTotalCount());
             return (List) ((HttpPage) httpBasic.getData()).getList();
         }
         throw new IOException(httpBasic.getInfo());
@@ -47,7 +47,7 @@ class TagProductCallback extends Callback {
         this.owner.products = list;
         if (list == null || list.size() == 0) {
             this.owner.view.showToast("该标签无商品");
-            this.owner.view.onSubmit();
+            this.owner.view.finishPage();
         }
         if (list == null || list.size() == 0) {
             this.owner.handler.sendEmptyMessage(12);
@@ -68,7 +68,7 @@ class TagProductCallback extends Callback {
         } else {
             this.owner.view.showToast(exception.getMessage());
         }
-        this.owner.view.onSubmit();
+        this.owner.view.finishPage();
     }
 
     @Override

@@ -68,11 +68,11 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     String startSign;
 
     /**
-     * Starts at 1 and goes up by one on every getTotal call.
+     * Starts at 1 and goes up by one on every nextProductPage call.
      */
     int pageIndex = 1;
     /**
-     * initData overwrites this with 10000 for a shop entry or 10 for a product search. setScore
+     * initData overwrites this with 10000 for a shop entry or 10 for a product search. setProductTotalCount
      * divides by it.
      */
     private int maxCount = Integer.MAX_VALUE;
@@ -89,7 +89,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
      */
     List<PageLoadState> pageLoaders = new ArrayList<>();
     /**
-     * Number of evaluations per page, used by setPageIndex to count pages.
+     * Number of evaluations per page, used by setEvaluateTotalCount to count pages.
      */
     private static int pageSize = 10;
     private final int pageCount = 5;
@@ -101,7 +101,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
     private List<Evaluate> evaluates = new ArrayList<>();
     /**
-     * Never changed here; it is returned through isAnonymous.
+     * Never changed here; it is returned through hasMore.
      */
     private boolean hasMore = true;
 
@@ -131,9 +131,9 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
      */
     final void onEvaluatesLoaded(List<Evaluate> evaluates) {
         if (pageLoaders.get(currentIndex).getLoadedCount() > pageLoaders.get(currentIndex).getTotalCount()) {
-            setLoading(true);
+            showLoadComplete(true);
         } else {
-            setLoading(false);
+            showLoadComplete(false);
         }
         this.evaluates.clear();
         if (evaluates == null) {
@@ -230,7 +230,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    public void showContent() {
+    public void showProgress() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getResources().getString(R.string.load_ing));
@@ -240,7 +240,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setPageIndex(int index) {
+    public void setEvaluateTotalCount(int index) {
         pageLoaders.get(currentIndex).setPageSize(index);
         this.total = index;
         index = index / pageSize + (index % pageSize == 0 ? 0 : 1);
@@ -327,18 +327,18 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         }
         // the state of the product on screen (the one jumped to), also without a productId
         if(pageLoaders.get(currentIndex).getLoadedCount() > pageLoaders.get(currentIndex).getTotalCount()){
-            setLoading(true);
+            showLoadComplete(true);
         }else{
-            setLoading(false);
+            showLoadComplete(false);
         }
 
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
+    public void showLoadComplete(boolean complete) {
         // 没有更多数据刷新
         recyclerView.hideLoadMore();
-        recyclerView.setmDataFull(isLoading);
+        recyclerView.setmDataFull(complete);
     }
 
     @Override
@@ -349,8 +349,8 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setScore(int index) {
-        this.total = index;
+    public void setProductTotalCount(int totalCount) {
+        this.total = totalCount;
         pageTotal = total / maxCount;
         pageTotal += (total % maxCount == 0 ? 0 : 1);
     }
@@ -371,7 +371,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public int getPageIndex() {
+    public int nextEvaluatePage() {
         int i = pageLoaders.get(currentIndex).getLoadedCount();
         pageLoaders.get(currentIndex).incrementLoadedCount();
         return i;
@@ -388,9 +388,9 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         products.get(currentIndex).getEvaluates().addAll(lists);
         recyclerView.getAdapter().notifyDataSetChanged();
         if (pageLoaders.get(currentIndex).getLoadedCount() > pageLoaders.get(currentIndex).getTotalCount()) {
-            setLoading(true);
+            showLoadComplete(true);
         } else {
-            setLoading(false);
+            showLoadComplete(false);
         }
 
         if (evaluates.size() == 0) {
@@ -416,9 +416,9 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         }
         products.get(currentIndex).getEvaluates().addAll(lists);
         if (pageLoaders.get(currentIndex).getLoadedCount() > pageLoaders.get(currentIndex).getTotalCount()) {
-            setLoading(true);
+            showLoadComplete(true);
         } else {
-            setLoading(false);
+            showLoadComplete(false);
         }
         if (evaluates.size() == 0) {
             showEmpty();
@@ -429,18 +429,18 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public int getScore() {
-        // Page count of the current product's evaluations, as set by setPageIndex.
+    public int getEvaluatePageCount() {
+        // Page count of the current product's evaluations, as set by setEvaluateTotalCount.
         return pageLoaders.get(currentIndex).getTotalCount();
     }
 
     @Override
-    public String getContent() {
+    public String getShopId() {
         return shopId;
     }
 
     @Override
-    public boolean isAnonymous() {
+    public boolean hasMore() {
         return hasMore;
     }
 
@@ -450,50 +450,50 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onSubmit() {
+    public void finishPage() {
         finish();
     }
 
     @Override
-    public int getTotal() {
+    public int nextProductPage() {
         // Returns pageIndex and then increments it, so the first call returns 1.
         return pageIndex++;
     }
 
     @Override
-    public int getGoodCount() {
+    public int getProductPageSize() {
         return maxCount;
     }
 
     @Override
-    public int getBadCount() {
+    public int getProductPageCount() {
         return pageTotal;
     }
 
     @Override
-    public String getOrderNo() {
+    public String getLatitude() {
         // This getter and the three below carry the search parameters: latitude, longitude,
         // address and labelId.
         return latitude;
     }
 
     @Override
-    public String getImages() {
+    public String getLongitude() {
         return longitude;
     }
 
     @Override
-    public String getTags() {
+    public String getAddress() {
         return address;
     }
 
     @Override
-    public String getSku() {
+    public String getLabelId() {
         return labelId;
     }
 
     @Override
-    public void onRefresh() {
+    public void navigateToLogin() {
         // 清除身份验证，并跳转登陆页面
         ((AppContext) getApplicationContext()).logout();
         startActivity(new Intent(this, LoginActivity.class));

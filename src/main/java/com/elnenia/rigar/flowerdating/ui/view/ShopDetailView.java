@@ -7,32 +7,32 @@ import com.elnenia.rigar.flowerdating.entity.Product;
 import java.util.List;
 
 /**
- * Evaluation screen, used both to list paged evaluations and products and to submit a new
- * evaluation.
+ * Shop detail screen: a shop's products (or products by label near a place) page by page, and the
+ * evaluations of the product in view, also page by page.
  */
 public interface ShopDetailView {
 
-    void onRefresh();
+    void navigateToLogin();
 
     void hideProgress();
 
-    void setScore(int goodCount);
+    void setProductTotalCount(int totalCount);
 
-    int getScore();
+    int getEvaluatePageCount();
 
-    boolean isAnonymous();
+    boolean hasMore();
 
-    void onSubmit();
+    void finishPage();
 
-    int getTotal();
+    int nextProductPage();
 
     void showEvaluates(List<Evaluate> evaluateList);
 
-    void showContent();
+    void showProgress();
 
     void showProducts(List<Product> productList);
 
-    String getOrderNo();
+    String getLatitude();
 
     /**
      * Boxed Long, so callers must handle a null value before unboxing.
@@ -41,19 +41,19 @@ public interface ShopDetailView {
 
     void showToast(String msg);
 
-    void setLoading(boolean loading);
+    void showLoadComplete(boolean complete);
 
-    int getBadCount();
+    int getProductPageCount();
 
-    int getGoodCount();
+    int getProductPageSize();
 
-    void setPageIndex(int pageIndex);
+    void setEvaluateTotalCount(int totalCount);
 
     int getPageSize();
 
-    int getPageIndex();
+    int nextEvaluatePage();
 
-    String getContent();
+    String getShopId();
 
     void appendProducts(List<Product> productList);
 
@@ -61,9 +61,9 @@ public interface ShopDetailView {
 
     void appendEvaluates(List<Evaluate> evaluateList);
 
-    String getImages();
+    String getLongitude();
 
-    String getSku();
+    String getLabelId();
 
-    String getTags();
+    String getAddress();
 }
