@@ -29,22 +29,22 @@ public class ShopDetailPresenter {
 
     ShopDetailView view;
 
-    public ShopDetailPresenter(ShopDetailView paramProductList) {
-        this.view = paramProductList;
+    public ShopDetailPresenter(ShopDetailView view) {
+        this.view = view;
     }
 
     /**
-     * Loads a shop's products page by page. A request is sent only while start is at most
-     * totalCount; past that, message 3 reports all loaded.
+     * Loads a shop's products page by page. A request is sent only while pageNo is at most
+     * pageCount; past that, message 3 reports all loaded.
      */
     public void loadShopProducts() {
         String shopId = this.view.getShopId();
-        boolean refresh = this.view.hasMore();
-        int start = this.view.nextProductPage();
-        int length = this.view.getProductPageSize();
-        int totalCount = this.view.getProductPageCount();
+        boolean showLoading = this.view.hasMore();
+        int pageNo = this.view.nextProductPage();
+        int pageSize = this.view.getProductPageSize();
+        int pageCount = this.view.getProductPageCount();
 
-        if (refresh) {
+        if (showLoading) {
             this.view.showProgress();
         }
         // An empty shop id stops before any request is made and hides progress.
@@ -53,9 +53,9 @@ public class ShopDetailPresenter {
             this.view.hideProgress();
             return;
         }
-        ProductCallback callback = new ProductCallback(this, start);
-        if (start <= totalCount)
-            com.elnenia.rigar.flowerdating.api.ProductApi.getProductsByShop(shopId, start, length, callback);
+        ProductCallback callback = new ProductCallback(this, pageNo);
+        if (pageNo <= pageCount)
+            com.elnenia.rigar.flowerdating.api.ProductApi.getProductsByShop(shopId, pageNo, pageSize, callback);
         else
             handler.sendEmptyMessage(3);
     }
@@ -63,15 +63,15 @@ public class ShopDetailPresenter {
     public void loadEvaluates() {
         int startPage = this.view.nextEvaluatePage();
         int pageSize = this.view.getPageSize();
-        int sortId = this.view.getEvaluatePageCount();
+        int pageCount = this.view.getEvaluatePageCount();
         String productID = "" + this.view.getProductId();
         if (StringUtils.isEmpty(productID)) {
             // This only warns; the request below is still sent.
             this.view.showToast("产品异常");
         }
         EvaluateCallback callback = new EvaluateCallback(this, startPage);
-        // Requests only while startPage is at most sortId; otherwise message 3.
-        if (startPage <= sortId) {
+        // Requests only while startPage is at most pageCount; otherwise message 3.
+        if (startPage <= pageCount) {
             com.elnenia.rigar.flowerdating.api.ProductApi.getEvaluates(productID, startPage, pageSize, callback);
         } else {
             handler.sendEmptyMessage(3);
@@ -79,26 +79,25 @@ public class ShopDetailPresenter {
     }
 
     /**
-     * Searches products. The request is sent only while c is at most t; otherwise message 3.
+     * Searches products. The request is sent only while pageNo is at most pageCount; otherwise
+     * message 3.
      */
     public void searchProducts() {
         boolean showLoading = this.view.hasMore();
-        int c = this.view.nextProductPage();
-        int s = this.view.getProductPageSize();
-        int t = this.view.getProductPageCount();
-        String maxPrice = this.view.getLatitude();
-        String minPrice = this.view.getLongitude();
-        String sku = this.view.getAddress();
-        String keyword = this.view.getLabelId();
+        int pageNo = this.view.nextProductPage();
+        int pageSize = this.view.getProductPageSize();
+        int pageCount = this.view.getProductPageCount();
+        String latitude = this.view.getLatitude();
+        String longitude = this.view.getLongitude();
+        String address = this.view.getAddress();
+        String labelId = this.view.getLabelId();
         if (showLoading) {
             this.view.showProgress();
         }
 
-        TagProductCallback callback = new TagProductCallback(this, c);
-        if (c <= t) {
-            // The four strings go to getProductsByLabel in this order: maxPrice, minPrice, sku,
-            // keyword.
-            com.elnenia.rigar.flowerdating.api.ProductApi.getProductsByLabel(maxPrice, minPrice, sku, keyword, c, s, callback);
+        TagProductCallback callback = new TagProductCallback(this, pageNo);
+        if (pageNo <= pageCount) {
+            com.elnenia.rigar.flowerdating.api.ProductApi.getProductsByLabel(latitude, longitude, address, labelId, pageNo, pageSize, callback);
         } else {
             handler.sendEmptyMessage(3);
         }
@@ -108,7 +107,7 @@ public class ShopDetailPresenter {
      * Sends addCart for the current product. An exception thrown while sending shows a toast
      * instead of propagating.
      */
-    public void loginByToken() {
+    public void collectProduct() {
         String productID = "" + this.view.getProductId();
         this.view.showProgress();
         CollectCallback callback = new CollectCallback(this);

@@ -524,7 +524,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.content_store_detail_collect:
                 // 收藏操作
-                storePresenter.loginByToken();
+                storePresenter.collectProduct();
                 break;
         }
 
