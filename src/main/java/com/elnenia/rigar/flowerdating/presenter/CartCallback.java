@@ -40,7 +40,7 @@ class CartCallback extends Callback {
         String str = response.body().string();
         HttpBasic httpBasic = (HttpBasic) GsonUtils.parseJson(str, new CartListTypeToken(this).getType());
         if (httpBasic.getCode() == 0) {
-            this.owner.view.setCount(((HttpPage) httpBasic.getData()).getTotalCount());
+            this.owner.view.setTotalCount(((HttpPage) httpBasic.getData()).getTotalCount());
             return (List) ((HttpPage) httpBasic.getData()).getList();
         } else if (httpBasic.getCode() == -2) {
             throw new LoginException(httpBasic.getInfo());
@@ -84,9 +84,9 @@ class CartCallback extends Callback {
         if ((exception instanceof UnknownHostException) || (exception instanceof ConnectException)) {
             this.owner.view.showError(AppException.io(exception));
         } else if (exception instanceof LoginException) {
-            this.owner.view.refreshPrice();
+            this.owner.view.navigateToLogin();
             this.owner.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-            this.owner.view.submitOrder();
+            this.owner.view.finishPage();
         } else {
             this.owner.view.showToast(exception.getMessage());
         }

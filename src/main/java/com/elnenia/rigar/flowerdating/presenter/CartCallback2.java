@@ -22,7 +22,7 @@ class CartCallback2 extends BasicCallBack {
 	public void onCartResult(HttpBasic<String> basic) {
 		this.controller.view.hideLoading();
 		if (basic.getCode() == 0){
-			this.controller.view.removeCart(cart);
+			this.controller.view.showCartItem(cart);
 		}
 		else
 			this.controller.view.showToast(basic.getInfo());

@@ -25,17 +25,17 @@ public class CartPresenter {
     }
 
     public void loadCartPage() {
-        int page=view.getSelectedCount();
-        int rows=view.getTotalCount();
-        int total=view.getCheckedCount();
+        int page=view.nextPage();
+        int pageSize=view.getPageSize();
+        int pageCount=view.getPageCount();
 
         view.showLoading();
         CartCallback callback = new CartCallback(this,page);
-        // A page equal to total is still requested. Only a larger value goes to the handler.
-        if(page<=total){
+        // A page equal to pageCount is still requested. Only a larger value goes to the handler.
+        if(page<=pageCount){
             try {
                 // Failures thrown here are only printed, and no view method is called for them.
-                CartApi.getCartList(page,rows,callback);
+                CartApi.getCartList(page,pageSize,callback);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -64,15 +64,15 @@ public class CartPresenter {
 
     public void deleteCartItem() {
         //先从view 获得删除的id
-        String cartIds=view.getCartIds();
+        String cartId=view.getCartId();
         // An empty id string is reported as a toast, and no request is sent.
-        if(StringUtils.isEmpty(cartIds)){
+        if(StringUtils.isEmpty(cartId)){
             view.showToast("删除异常");
         }else{
             view.showLoading();
             DeleteCallback callback = new DeleteCallback(this);
             try {
-                CartApi.deleteCart(callback,cartIds);
+                CartApi.deleteCart(callback,cartId);
             }catch (Exception e){
                 e.printStackTrace();
             }

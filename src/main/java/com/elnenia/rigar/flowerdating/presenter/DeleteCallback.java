@@ -33,9 +33,9 @@ class DeleteCallback extends BasicCallBack {
 		if (e instanceof UnknownHostException || e instanceof ConnectException) {
 			this.controller.view.showError(AppException.io(e));
 		} else if (e instanceof LoginException) {
-			this.controller.view.refreshPrice();
+			this.controller.view.navigateToLogin();
 			this.controller.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-			this.controller.view.submitOrder();
+			this.controller.view.finishPage();
 		} else {
 			this.controller.view.showToast(e.getMessage());
 		}

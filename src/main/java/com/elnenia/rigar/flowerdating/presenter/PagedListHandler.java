@@ -22,14 +22,14 @@ class PagedListHandler extends Handler {
         switch (msg.what) {
             case 1: //追加数据
                 // Reads presenter.cartItems when the message runs, not when it was sent.
-                presenter.view.showEmpty(presenter.cartItems);
+                presenter.view.appendCartItems(presenter.cartItems);
                 break;
             case 3: //已加载全部
                 presenter.view.showToast("已加载全部");
-                presenter.view.setAllChecked(true);
+                presenter.view.showLoadComplete(true);
                 break;
             case 4: //显示第一页
-                presenter.view.checkAll();
+                presenter.view.stopRefreshing();
                 presenter.view.showCarts(presenter.cartItems);
                 break;
         }

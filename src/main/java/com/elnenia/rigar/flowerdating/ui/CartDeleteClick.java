@@ -6,7 +6,7 @@ import com.elnenia.rigar.flowerdating.entity.Cart;
 import com.elnenia.rigar.flowerdating.ui.widget.DialogBuilder;
 
 /**
- * 删除收藏对话框的确定：把这条收藏的编号交给 getCartIds 后删除
+ * 删除收藏对话框的确定：把这条收藏的编号交给 getCartId 后删除
  */
 class CartDeleteClick implements View.OnClickListener {
     final CollectionActivity activity;
@@ -21,7 +21,7 @@ class CartDeleteClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.keyword = "" + cart.getId();
+        activity.cartId = "" + cart.getId();
         dialog.dismiss();
         activity.presenter.deleteCartItem();
     }

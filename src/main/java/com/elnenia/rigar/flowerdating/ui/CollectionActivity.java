@@ -38,7 +38,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
     private int pageSize = 10;
     int totalPages = 1;
     private int totalCount;
-    String keyword;
+    String cartId;
 
     List<Cart> carts = new ArrayList<Cart>();
 
@@ -108,7 +108,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void setCount(int totalCount) {
+    public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
         // Ceiling division: 25 items at 10 per page gives 3 pages, and 0 items gives 0 pages.
         this.totalPages = totalCount / pageSize + (totalCount % pageSize == 0 ? 0 : 1);
@@ -120,7 +120,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void removeCart(Cart cart) {
+    public void showCartItem(Cart cart) {
         Intent intent = new Intent(this, StoreDetailActivity.class);
         String productId = cart.getProductId() + "";
         // Only product ids of at least 17 characters open the store detail, with the first 13
@@ -162,9 +162,9 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
         recyclerView.getAdapter().notifyItemRangeInserted(0, carts.size());
         // 判断是否还有更多数据
         if (currentPage > totalPages) {
-            setAllChecked(true);
+            showLoadComplete(true);
         } else {
-            setAllChecked(false);
+            showLoadComplete(false);
         }
         if (this.carts.size() == 0) {
             showEmptyView();
@@ -174,14 +174,14 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void setAllChecked(boolean checked) {
+    public void showLoadComplete(boolean complete) {
         recyclerView.hideLoadMore();
         // true marks the list full so load-more stops; false allows it again.
-        recyclerView.setmDataFull(checked);
+        recyclerView.setmDataFull(complete);
     }
 
     @Override
-    public int getSelectedCount() {
+    public int nextPage() {
         // Each call returns the current page and advances it by one. Two calls without a load skip
         // a page.
         return currentPage++;
@@ -194,15 +194,15 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void showEmpty(List<Cart> carts) {
+    public void appendCartItems(List<Cart> carts) {
         int startPos = this.carts.size();
         // This appends to the existing list, unlike showCarts, which replaces it.
         this.carts.addAll(carts);
         recyclerView.getAdapter().notifyItemRangeInserted(startPos, carts.size());
         if (currentPage > totalPages) {
-            setAllChecked(true);
+            showLoadComplete(true);
         } else {
-            setAllChecked(false);
+            showLoadComplete(false);
         }
         // The empty view shows only if the list is still empty after appending.
         if (this.carts.size() == 0) {
@@ -213,26 +213,26 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public int getTotalCount() {
+    public int getPageSize() {
         // This returns pageSize, the number of items per page.
         return pageSize;
     }
 
     @Override
-    public int getCheckedCount() {
-        // This returns totalPages from the last setCount, or 1 before any count arrives.
+    public int getPageCount() {
+        // This returns totalPages from the last setTotalCount, or 1 before any count arrives.
         return totalPages;
     }
 
     @Override
-    public void checkAll() {
+    public void stopRefreshing() {
         // This stops the swipe-refresh spinner.
         refreshLayout.setRefreshing(false);
     }
 
     @Override
-    public String getCartIds() {
-        return keyword;
+    public String getCartId() {
+        return cartId;
     }
 
     @Override
@@ -253,13 +253,13 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void refreshPrice() {
+    public void navigateToLogin() {
         ((AppContext) getApplicationContext()).logout();
         startActivity(new Intent(this, LoginActivity.class));
     }
 
     @Override
-    public void submitOrder() {
+    public void finishPage() {
         finish();
     }
 }

@@ -5,32 +5,33 @@ import com.elnenia.rigar.flowerdating.entity.Cart;
 import java.util.List;
 
 /**
- * Cart screen: gives the presenter selection state and ids, and receives carts, totals and counts.
+ * Cart (collection) screen: gives the presenter paging state and the cart id to delete, and receives
+ * carts and their total count.
  */
 public interface CartView extends BaseView {
-    void checkAll();
+    void stopRefreshing();
 
-    String getCartIds();
+    String getCartId();
 
     void refreshCart();
 
-    void refreshPrice();
+    void navigateToLogin();
 
-    void setAllChecked(boolean checked);
+    void showLoadComplete(boolean complete);
 
     void showCarts(List<Cart> carts);
 
-    int getSelectedCount();
+    int nextPage();
 
-    void submitOrder();
+    void finishPage();
 
-    void showEmpty(List<Cart> carts);
+    void appendCartItems(List<Cart> carts);
 
-    int getTotalCount();
+    int getPageSize();
 
-    void removeCart(Cart cart);
+    void showCartItem(Cart cart);
 
-    void setCount(int totalCount);
+    void setTotalCount(int totalCount);
 
-    int getCheckedCount();
+    int getPageCount();
 }
