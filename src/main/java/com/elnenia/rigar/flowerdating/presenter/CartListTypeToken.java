@@ -9,10 +9,10 @@ import java.util.List;
 
 class CartListTypeToken extends TypeToken<HttpBasic<HttpPage<List<Cart>>>> {
 
-	final CartCallback cartController;
+	final CartCallback owner;
 
-	CartListTypeToken(CartCallback userController) {
-		this.cartController = userController;
+	CartListTypeToken(CartCallback cartCallback) {
+		this.owner = cartCallback;
 	}
 
 }

@@ -53,7 +53,7 @@ public class CartPresenter {
             String pid=item.getProductId()+"";
             // Ids shorter than 13 characters are dropped with no request and no message.
             if (pid.length()>=13){
-                ProductApi.verifyProductId(pid,new CartCallback2(this,item));
+                ProductApi.verifyProductId(pid,new CartProductCallback(this,item));
                 return;
             }
         }

@@ -9,12 +9,12 @@ import com.squareup.okhttp.Request;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 
-class CartCallback2 extends BasicCallBack {
+class CartProductCallback extends BasicCallBack {
 
 	final CartPresenter controller;
 	final Cart cart;
 	
-	CartCallback2(CartPresenter controller,Cart cart) {
+	CartProductCallback(CartPresenter controller,Cart cart) {
 		this.controller = controller;
 		this.cart = cart;
 	}
