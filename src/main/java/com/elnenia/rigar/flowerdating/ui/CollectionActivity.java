@@ -53,7 +53,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         presenter = new CartPresenter(this);
         initViews();
-        initListeners2();
+        initRefreshListener();
         // The first page loads on creation. Swipe refresh uses the same path.
         refreshCart();
     }
@@ -79,7 +79,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
         emptyView.setVisibility(View.GONE);
     }
 
-    private void initListeners2() {
+    private void initRefreshListener() {
         refreshLayout.setOnRefreshListener(this);
     }
 

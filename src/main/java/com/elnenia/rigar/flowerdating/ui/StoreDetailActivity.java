@@ -72,8 +72,8 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
      */
     int pageIndex = 1;
     /**
-     * initData overwrites this with 10000 for a shop entry or 10 for a product search. setProductTotalCount
-     * divides by it.
+     * initStoreData overwrites this with 10000 for a shop entry or 10 for a product search.
+     * setProductTotalCount divides by it.
      */
     private int maxCount = Integer.MAX_VALUE;
     private int total = 1;
@@ -177,7 +177,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
      * startSign must be present and picks the source. "shop" loads one shop's products; "product"
      * searches by location and label; anything else closes the screen.
      */
-    private void initData3() {
+    private void initStoreData() {
         Intent intent = getIntent();
         startSign = intent.getStringExtra("startSign");
         // Defaults to 1 and is passed on unchanged to the order screen.
@@ -187,7 +187,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
             productId = intent.getStringExtra("productId");
             maxCount = 10000;
             addressId = intent.getStringExtra("addressId");
-            // storePresenter is created in onCreate before initData, so it exists here.
+            // storePresenter is created in onCreate before initStoreData, so it exists here.
             storePresenter.loadShopProducts();
 
         }else if(startSign.equals("product")){
@@ -217,7 +217,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         addressEntity = ((AppContext) getApplicationContext()).getAddress();
     }
 
-    private void initListeners3() {
+    private void initStoreListeners() {
 
 
         recyclerView.setOnRefreshListener(new StoreDetailLoadListener(this));
@@ -550,17 +550,17 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         ActionBar actionbar = getSupportActionBar();
         actionbar.setDisplayHomeAsUpEnabled(true);
 
-        // Found before initData because showProducts toggles its visibility.
+        // Found before initStoreData because showProducts toggles its visibility.
         productDetailButton = (ImageView) findViewById(R.id.content_store_detail_product_detail);
         productDetailButton.setOnClickListener(new StoreDetailProductClick(this));
 
-        // Created before initData, which starts the first load through it.
+        // Created before initStoreData, which starts the first load through it.
         storePresenter = new ShopDetailPresenter(this);
-        // initData uses the pager, list, header and counters, so they must be found first.
+        // initStoreData uses the pager, list, header and counters, so they must be found first.
         // Listeners are attached after the adapters are set.
         initHeadViews();
-        initData3();
-        initListeners3();
+        initStoreData();
+        initStoreListeners();
 
     }
 
