@@ -5,34 +5,34 @@ package com.elnenia.rigar.flowerdating.ui;
  */
 class PageLoadState {
     final StoreDetailActivity activity;
-    private int loadedCount;
-    private int pageSize;
-    private int totalCount;
+    private int pageNo;
+    private int evaluateCount;
+    private int pageCount;
 
-    PageLoadState(StoreDetailActivity activity, int loadedCount, int pageSize, int totalCount) {
+    PageLoadState(StoreDetailActivity activity, int pageNo, int evaluateCount, int pageCount) {
         this.activity = activity;
-        this.loadedCount = loadedCount;
-        this.pageSize = pageSize;
-        this.totalCount = totalCount;
+        this.pageNo = pageNo;
+        this.evaluateCount = evaluateCount;
+        this.pageCount = pageCount;
     }
 
-    int getLoadedCount() {
-        return loadedCount;
+    int getPageNo() {
+        return pageNo;
     }
 
-    void incrementLoadedCount() {
-        loadedCount++;
+    void advancePage() {
+        pageNo++;
     }
 
-    int getTotalCount() {
-        return totalCount;
+    int getPageCount() {
+        return pageCount;
     }
 
-    void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
+    void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
     }
 
-    void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+    void setEvaluateCount(int evaluateCount) {
+        this.evaluateCount = evaluateCount;
     }
 }

@@ -130,7 +130,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
      * than exist, load-more is turned off.
      */
     final void onEvaluatesLoaded(List<Evaluate> evaluates) {
-        if (pageLoaders.get(currentIndex).getLoadedCount() > pageLoaders.get(currentIndex).getTotalCount()) {
+        if (pageLoaders.get(currentIndex).getPageNo() > pageLoaders.get(currentIndex).getPageCount()) {
             showLoadComplete(true);
         } else {
             showLoadComplete(false);
@@ -241,10 +241,10 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void setEvaluateTotalCount(int index) {
-        pageLoaders.get(currentIndex).setPageSize(index);
+        pageLoaders.get(currentIndex).setEvaluateCount(index);
         this.total = index;
         index = index / pageSize + (index % pageSize == 0 ? 0 : 1);
-        pageLoaders.get(currentIndex).setTotalCount(index);
+        pageLoaders.get(currentIndex).setPageCount(index);
 
     }
 
@@ -298,7 +298,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         // 加载评论信息
         for (int i = 0; i < length; i++) {
             if ((products.get(i).getEvaluates() != null && products.get(i).getEvaluates().size() < 5)) {
-                pageLoaders.get(i).incrementLoadedCount();
+                pageLoaders.get(i).advancePage();
             }
         }
         // 设置效果图按钮
@@ -326,7 +326,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
         }
         // the state of the product on screen (the one jumped to), also without a productId
-        if(pageLoaders.get(currentIndex).getLoadedCount() > pageLoaders.get(currentIndex).getTotalCount()){
+        if(pageLoaders.get(currentIndex).getPageNo() > pageLoaders.get(currentIndex).getPageCount()){
             showLoadComplete(true);
         }else{
             showLoadComplete(false);
@@ -365,15 +365,15 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
             pageLoaders.add(new PageLoadState(this, 2, 4, 2));
             if ((products.get(i).getEvaluates() == null) ||
                     (products.get(i).getEvaluates() != null && products.get(i).getEvaluates().size() < 5)) {
-                pageLoaders.get(i).incrementLoadedCount();
+                pageLoaders.get(i).advancePage();
             }
         }
     }
 
     @Override
     public int nextEvaluatePage() {
-        int i = pageLoaders.get(currentIndex).getLoadedCount();
-        pageLoaders.get(currentIndex).incrementLoadedCount();
+        int i = pageLoaders.get(currentIndex).getPageNo();
+        pageLoaders.get(currentIndex).advancePage();
         return i;
     }
 
@@ -387,7 +387,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         }
         products.get(currentIndex).getEvaluates().addAll(lists);
         recyclerView.getAdapter().notifyDataSetChanged();
-        if (pageLoaders.get(currentIndex).getLoadedCount() > pageLoaders.get(currentIndex).getTotalCount()) {
+        if (pageLoaders.get(currentIndex).getPageNo() > pageLoaders.get(currentIndex).getPageCount()) {
             showLoadComplete(true);
         } else {
             showLoadComplete(false);
@@ -415,7 +415,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
             products.get(currentIndex).setEvaluates(new ArrayList<Evaluate>());
         }
         products.get(currentIndex).getEvaluates().addAll(lists);
-        if (pageLoaders.get(currentIndex).getLoadedCount() > pageLoaders.get(currentIndex).getTotalCount()) {
+        if (pageLoaders.get(currentIndex).getPageNo() > pageLoaders.get(currentIndex).getPageCount()) {
             showLoadComplete(true);
         } else {
             showLoadComplete(false);
@@ -431,7 +431,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public int getEvaluatePageCount() {
         // Page count of the current product's evaluations, as set by setEvaluateTotalCount.
-        return pageLoaders.get(currentIndex).getTotalCount();
+        return pageLoaders.get(currentIndex).getPageCount();
     }
 
     @Override

@@ -22,7 +22,7 @@ class StoreDetailLoadListener implements RefreshLoadListener {
     @Override
     public void loadMore() {
         PageLoadState state = activity.pageLoaders.get(activity.currentIndex);
-        if (state.getLoadedCount() <= state.getTotalCount()) {
+        if (state.getPageNo() <= state.getPageCount()) {
             activity.storePresenter.loadEvaluates();
         }
     }
