@@ -11,14 +11,14 @@ import android.os.Message;
 class ShopDetailHandler extends Handler {
     final ShopDetailPresenter presenter;
 
-    ShopDetailHandler(ShopDetailPresenter paramProductListPresenter, Looper paramLooper) {
-        super(paramLooper);
-        this.presenter = paramProductListPresenter;
+    ShopDetailHandler(ShopDetailPresenter presenter, Looper looper) {
+        super(looper);
+        this.presenter = presenter;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             default:
                 return;
             case 4:
