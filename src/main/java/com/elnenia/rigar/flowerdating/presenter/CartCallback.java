@@ -18,17 +18,17 @@ import java.net.UnknownHostException;
 import java.util.List;
 
 /**
- * Loads one page of cart items for CartPresenter. refresh is only ever compared with 1, which
+ * Loads one page of cart items for CartPresenter. page is only ever compared with 1, which
  * picks the message code sent to the presenter's handler.
  */
 class CartCallback extends Callback {
     final CartPresenter owner;
-    final int refresh;
+    final int page;
 
-    CartCallback(CartPresenter cartPresenter, int i) {
+    CartCallback(CartPresenter cartPresenter, int page) {
         super();
         this.owner = cartPresenter;
-        this.refresh = i;
+        this.page = page;
     }
 
     /**
@@ -50,7 +50,7 @@ class CartCallback extends Callback {
     }
 
     /**
-     * refresh == 1 always sends message 4, empty list or not. Otherwise a null or empty list sends
+     * page == 1 always sends message 4, empty list or not. Otherwise a null or empty list sends
      * 3 and a non-empty one sends 1. The list is stored on the presenter first, even when it is
      * null.
      */
@@ -60,7 +60,7 @@ class CartCallback extends Callback {
         this.owner.view.hideLoading();
         if (list == null || list.size() == 0) {
             Handler handler = this.owner.handler;
-            if (this.refresh == 1) {
+            if (this.page == 1) {
                 i = 4;
             } else {
                 i = 3;
@@ -69,7 +69,7 @@ class CartCallback extends Callback {
             return;
         }
         Handler handler2 = this.owner.handler;
-        if (this.refresh != 1) {
+        if (this.page != 1) {
             i = 1;
         }
         handler2.sendEmptyMessage(i);

@@ -18,12 +18,12 @@ import java.util.List;
 
 class EvaluateCallback extends Callback {
     final ShopDetailPresenter owner;
-    final int refresh;
+    final int page;
 
-    EvaluateCallback(ShopDetailPresenter shopDetailPresenter, int i) {
+    EvaluateCallback(ShopDetailPresenter shopDetailPresenter, int page) {
         super();
         this.owner = shopDetailPresenter;
-        this.refresh = i;
+        this.page = page;
     }
 
     /**
@@ -41,7 +41,7 @@ class EvaluateCallback extends Callback {
     }
 
     /**
-     * A null or empty list sends 3 whatever refresh is. Otherwise refresh == 1 sends 4 and any
+     * A null or empty list sends 3 whatever page is. Otherwise page == 1 sends 4 and any
      * other value sends 1. The list is stored on the presenter before the message goes out.
      */
     public void handleEvaluates(List<Evaluate> list) {
@@ -52,7 +52,7 @@ class EvaluateCallback extends Callback {
             this.owner.handler.sendEmptyMessage(3);
         } else {
             Handler handler = this.owner.handler;
-            if (this.refresh != 1) {
+            if (this.page != 1) {
                 i = 1;
             } else {
                 i = 4;

@@ -16,12 +16,12 @@ import java.util.List;
 
 class TagProductCallback extends Callback {
     final ShopDetailPresenter owner;
-    final int refresh;
+    final int page;
 
-    TagProductCallback(ShopDetailPresenter shopDetailPresenter, int i) {
+    TagProductCallback(ShopDetailPresenter shopDetailPresenter, int page) {
         super();
         this.owner = shopDetailPresenter;
-        this.refresh = i;
+        this.page = page;
     }
 
     /**
@@ -40,7 +40,7 @@ class TagProductCallback extends Callback {
 
     /**
      * A null or empty list toasts "this tag has no products", closes the page and then still sends
-     * message 12. Otherwise refresh == 1 sends 10 and any other value sends 11.
+     * message 12. Otherwise page == 1 sends 10 and any other value sends 11.
      */
     public void handleTagProducts(List<Product> list) {
         this.owner.view.hideProgress();
@@ -51,7 +51,7 @@ class TagProductCallback extends Callback {
         }
         if (list == null || list.size() == 0) {
             this.owner.handler.sendEmptyMessage(12);
-        } else if (this.refresh == 1) {
+        } else if (this.page == 1) {
             this.owner.handler.sendEmptyMessage(10);
         } else {
             this.owner.handler.sendEmptyMessage(11);
