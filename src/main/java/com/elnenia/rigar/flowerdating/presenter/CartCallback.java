@@ -38,7 +38,7 @@ class CartCallback extends Callback {
      */
     public List<Cart> parseCarts(Response response) throws LoginException, IOException {
         String str = response.body().string();
-        HttpBasic httpBasic = (HttpBasic) GsonUtils.parseJson(str, new CartListTypeToken(this).getType());
+        HttpBasic httpBasic = GsonUtils.parseJson(str, new CartListTypeToken(this).getType());
         if (httpBasic.getCode() == 0) {
             this.owner.view.setTotalCount(((HttpPage) httpBasic.getData()).getTotalCount());
             return (List) ((HttpPage) httpBasic.getData()).getList();

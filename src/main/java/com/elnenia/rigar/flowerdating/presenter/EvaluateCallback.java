@@ -32,7 +32,7 @@ class EvaluateCallback extends Callback {
      */
     public List<Evaluate> parseEvaluates(Response response) throws IOException {
         String str = response.body().string();
-        HttpBasic httpBasic = (HttpBasic) GsonUtils.parseJson(str, new EvaluateListType(this).getType());
+        HttpBasic httpBasic = GsonUtils.parseJson(str, new EvaluateListType(this).getType());
         if (httpBasic.getCode() == 0) {
             this.owner.view.setEvaluateTotalCount(((HttpPage) httpBasic.getData()).getTotalCount());
             return (List) ((HttpPage) httpBasic.getData()).getList();

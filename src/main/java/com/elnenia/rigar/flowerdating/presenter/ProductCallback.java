@@ -30,7 +30,7 @@ class ProductCallback extends Callback {
      */
     public List<Product> parseProducts(Response response) throws IOException {
         String str = response.body().string();
-        HttpBasic httpBasic = (HttpBasic) GsonUtils.parseJson(str, new ProductListType(this).getType());
+        HttpBasic httpBasic = GsonUtils.parseJson(str, new ProductListType(this).getType());
         if (httpBasic.getCode() == 0) {
             this.owner.view.setProductTotalCount(((HttpPage) httpBasic.getData()).getTotalCount());
             return (List) ((HttpPage) httpBasic.getData()).getList();

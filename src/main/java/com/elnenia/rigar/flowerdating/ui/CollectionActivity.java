@@ -48,7 +48,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collection);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         presenter = new CartPresenter(this);
@@ -60,8 +60,8 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
 
     private void initViews() {
 
-        recyclerView = (RefreshRecyclerView) findViewById(R.id.content_collection_rv);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.content_collection_srl);
+        recyclerView = findViewById(R.id.content_collection_rv);
+        refreshLayout = findViewById(R.id.content_collection_srl);
         refreshLayout.setColorSchemeResources(R.color.app_theme_red);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
@@ -75,7 +75,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
         adapter.setListener(this);
         recyclerView.setExtraViewAdapter(adapter);
         recyclerView.setFootView(false);
-        emptyView = (TextView) findViewById(R.id.content_collection_empty_view);
+        emptyView = findViewById(R.id.content_collection_empty_view);
         emptyView.setVisibility(View.GONE);
     }
 

@@ -27,7 +27,7 @@ public class ProductDetailActivity extends BaseActivity {
      * Needs photos parsed in onCreate first, because the adapter is built from that list.
      */
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) findViewById(R.id.content_product_detail_rv);
+        recyclerView = findViewById(R.id.content_product_detail_rv);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         ProductPhotoAdapter adapter = new ProductPhotoAdapter(this, this, photos, R.layout.item_com_simple_drawee_view);
@@ -38,7 +38,7 @@ public class ProductDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_detail);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // 获取传过来的照片列表
@@ -50,7 +50,7 @@ public class ProductDetailActivity extends BaseActivity {
         }
         initRecyclerView();
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         // The listener gets both the activity and the button it is attached to.
         fab.setOnClickListener(new FabClickListener(this, fab));
     }

@@ -32,7 +32,7 @@ public class PurChaseCardActivity extends BaseActivity {
         lists.add(new PurcharCardEntity("",
                 "鲜花速递什么鬼，鲜花速递什么鬼，鲜花速递什么鬼", "现价：30¥"));
         // Layout manager, animator and divider are set before the adapter is attached.
-        recyclerView = (RecyclerView) findViewById(R.id.content_purchase_card_recyclerview);
+        recyclerView = findViewById(R.id.content_purchase_card_recyclerview);
         // 布局管理器
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -55,7 +55,7 @@ public class PurChaseCardActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pur_chase_card);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         initCardList();

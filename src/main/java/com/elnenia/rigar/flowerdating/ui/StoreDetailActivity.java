@@ -155,21 +155,21 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         // EvaluateListAdapter. Some fields below come from this header, others from the activity
         // layout.
         headView = getLayoutInflater().inflate(R.layout.head_store_detail, null);
-        parentLayout = (LinearLayout) headView.findViewById(R.id.activity_store_detail_parent);
-        viewPager = (ViewPager) findViewById(R.id.content_store_detail_viewpager);
-        storeNameView = (TextView) headView.findViewById(R.id.content_store_detail_store_name);
-        storeDescView = (TextView) headView.findViewById(R.id.content_store_detail_store_descri);
-        collectView = (ImageView) headView.findViewById(R.id.content_store_detail_collect);
+        parentLayout = headView.findViewById(R.id.activity_store_detail_parent);
+        viewPager = findViewById(R.id.content_store_detail_viewpager);
+        storeNameView = headView.findViewById(R.id.content_store_detail_store_name);
+        storeDescView = headView.findViewById(R.id.content_store_detail_store_descri);
+        collectView = headView.findViewById(R.id.content_store_detail_collect);
         // 是否显示收藏
         setCollectVisible(((AppContext)getApplication()).isLoggedIn());
-        recyclerView = (RefreshRecyclerView) findViewById(R.id.content_store_detail_commend_rv);
-        storePic = (SimpleDraweeView) headView.findViewById(R.id.content_store_detail_store_pic);
-        itemDescView = (TextView) headView.findViewById(R.id.content_store_detail_item_desc_tv);
-        itemNameView = (TextView) headView.findViewById(R.id.content_store_detail_item_name_tv);
-        buyButton = (Button) findViewById(R.id.content_store_detail_buy_btn);
-        currentView = (TextView) findViewById(R.id.content_store_detail_current);
-        totalView = (TextView) findViewById(R.id.content_store_detail_total);
-        emptyView = (TextView)findViewById(R.id.content_store_detail_comment_empty_view);
+        recyclerView = findViewById(R.id.content_store_detail_commend_rv);
+        storePic = headView.findViewById(R.id.content_store_detail_store_pic);
+        itemDescView = headView.findViewById(R.id.content_store_detail_item_desc_tv);
+        itemNameView = headView.findViewById(R.id.content_store_detail_item_name_tv);
+        buyButton = findViewById(R.id.content_store_detail_buy_btn);
+        currentView = findViewById(R.id.content_store_detail_current);
+        totalView = findViewById(R.id.content_store_detail_total);
+        emptyView = findViewById(R.id.content_store_detail_comment_empty_view);
         emptyView.setVisibility(View.GONE);
     }
 
@@ -545,13 +545,13 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         // Fresco must be initialised before setContentView inflates any SimpleDraweeView.
         Fresco.initialize(this);
         setContentView(R.layout.activity_store_detail);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.activity_store_detail_toolbar);
+        Toolbar toolbar = findViewById(R.id.activity_store_detail_toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionbar = getSupportActionBar();
         actionbar.setDisplayHomeAsUpEnabled(true);
 
         // Found before initStoreData because showProducts toggles its visibility.
-        productDetailButton = (ImageView) findViewById(R.id.content_store_detail_product_detail);
+        productDetailButton = findViewById(R.id.content_store_detail_product_detail);
         productDetailButton.setOnClickListener(new StoreDetailProductClick(this));
 
         // Created before initStoreData, which starts the first load through it.
