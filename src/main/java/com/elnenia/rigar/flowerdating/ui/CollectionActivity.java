@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
@@ -64,7 +65,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
         refreshLayout = findViewById(R.id.content_collection_srl);
         refreshLayout.setColorSchemeResources(R.color.app_theme_red);
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         dividerItemDecoration.setDivider(getResources().getDrawable(R.drawable.com_divider_bg_gray_light));
         recyclerView.addItemDecoration(dividerItemDecoration);
         //加载更多

@@ -38,7 +38,7 @@ public class PurChaseCardActivity extends BaseActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         // The divider drawable is set before the decoration is added to the list.
         dividerItemDecoration.setDivider(getResources().getDrawable(R.drawable.com_divider_bg_line));
         recyclerView.addItemDecoration(dividerItemDecoration);
