@@ -1,7 +1,5 @@
 package com.elnenia.rigar.flowerdating.presenter;
 
-import android.os.Handler;
-
 import com.elnenia.rigar.flowerdating.AppException;
 import com.elnenia.rigar.flowerdating.common.LoginException;
 import com.elnenia.rigar.flowerdating.entity.Cart;
@@ -59,20 +57,18 @@ class CartCallback extends Callback {
         this.owner.cartItems = list;
         this.owner.view.hideLoading();
         if (list == null || list.size() == 0) {
-            Handler handler = this.owner.handler;
             if (this.page == 1) {
                 i = 4;
             } else {
                 i = 3;
             }
-            handler.sendEmptyMessage(i);
+            this.owner.handler.sendEmptyMessage(i);
             return;
         }
-        Handler handler2 = this.owner.handler;
         if (this.page != 1) {
             i = 1;
         }
-        handler2.sendEmptyMessage(i);
+        this.owner.handler.sendEmptyMessage(i);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.elnenia.rigar.flowerdating.presenter;
 
-import android.os.Handler;
-
 import com.elnenia.rigar.flowerdating.AppException;
 import com.elnenia.rigar.flowerdating.entity.Evaluate;
 import com.elnenia.rigar.flowerdating.http.okhttp.callback.Callback;
@@ -51,13 +49,12 @@ class EvaluateCallback extends Callback {
         if (list == null || list.size() == 0) {
             this.owner.handler.sendEmptyMessage(3);
         } else {
-            Handler handler = this.owner.handler;
             if (this.page != 1) {
                 i = 1;
             } else {
                 i = 4;
             }
-            handler.sendEmptyMessage(i);
+            this.owner.handler.sendEmptyMessage(i);
         }
     }
 
