@@ -22,8 +22,8 @@ class ProductPhotoAdapter extends HolderListAdapter<ProductPhoto>{
     }
 
     @Override
-    public void bindItem(ItemViewHolder c, ProductPhoto item) {
-        SimpleDraweeView view=c.findView(R.id.item_com_simple_drawee_view);
+    public void bindItem(ItemViewHolder holder, ProductPhoto item) {
+        SimpleDraweeView view=holder.findView(R.id.item_com_simple_drawee_view);
         // The float division gives the view's aspect ratio; for example, 4 and 3 give about 1.333.
         // A ratioY of 0 does not throw, but yields Infinity or NaN.
         view.setAspectRatio((float)item.getRatioX()/(float)item.getRatioY());

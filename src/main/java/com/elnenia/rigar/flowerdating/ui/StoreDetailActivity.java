@@ -75,7 +75,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
      * initStoreData overwrites this with 10000 for a shop entry or 10 for a product search.
      * setProductTotalCount divides by it.
      */
-    private int maxCount = Integer.MAX_VALUE;
+    private int productPageSize = Integer.MAX_VALUE;
     private int total = 1;
     private String labelId; // 标签id
     private String longitude; // 经度
@@ -185,7 +185,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         if(startSign.equals("shop")){
             shopId = intent.getStringExtra("shopId");
             productId = intent.getStringExtra("productId");
-            maxCount = 10000;
+            productPageSize = 10000;
             addressId = intent.getStringExtra("addressId");
             // storePresenter is created in onCreate before initStoreData, so it exists here.
             storePresenter.loadShopProducts();
@@ -195,7 +195,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
             latitude = intent.getStringExtra("latitude");
             address = intent.getStringExtra("address");
             labelId = intent.getStringExtra("labelId");
-            maxCount = 10;
+            productPageSize = 10;
             storePresenter.searchProducts();
 
         }else{
@@ -351,8 +351,8 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void setProductTotalCount(int totalCount) {
         this.total = totalCount;
-        pageTotal = total / maxCount;
-        pageTotal += (total % maxCount == 0 ? 0 : 1);
+        pageTotal = total / productPageSize;
+        pageTotal += (total % productPageSize == 0 ? 0 : 1);
     }
 
     @Override
@@ -462,7 +462,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public int getProductPageSize() {
-        return maxCount;
+        return productPageSize;
     }
 
     @Override
