@@ -17,7 +17,7 @@ class DeleteCallback extends BasicCallBack {
 		this.controller = controller;
 	}
 
-	public void onDeleteSuccess(HttpBasic<String> basic) {
+	public void onDeleteResult(HttpBasic<String> basic) {
 		if (basic.getCode() == 0) {
 			controller.view.showToast("删除成功");
 			controller.view.refreshCart();
@@ -45,7 +45,7 @@ class DeleteCallback extends BasicCallBack {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onResponse(Object t) {
-		onDeleteSuccess((HttpBasic<String>) t);
+		onDeleteResult((HttpBasic<String>) t);
 
 	}
 
