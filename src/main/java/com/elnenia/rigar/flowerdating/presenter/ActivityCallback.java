@@ -46,7 +46,7 @@ class ActivityCallback extends com.elnenia.rigar.flowerdating.http.okhttp.callba
         if ((e instanceof UnknownHostException) || (e instanceof ConnectException)) {
             presenter.view.showError(AppException.io(e));
         } else if (e instanceof LoginException) {
-            presenter.bannerView.onRefresh();
+            presenter.bannerView.navigateToLogin();
         } else {
             presenter.view.showToast(e.getMessage());
         }

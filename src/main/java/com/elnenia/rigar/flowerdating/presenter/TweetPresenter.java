@@ -9,7 +9,7 @@ import com.elnenia.rigar.flowerdating.api.TweetApi;
 import com.elnenia.rigar.flowerdating.api.VisitApi;
 import com.elnenia.rigar.flowerdating.entity.Tweet;
 import com.elnenia.rigar.flowerdating.ui.view.ActivityView;
-import com.elnenia.rigar.flowerdating.ui.view.BannerView;
+import com.elnenia.rigar.flowerdating.ui.view.MainView;
 import com.elnenia.rigar.flowerdating.ui.view.ShopListView;
 
 import java.util.List;
@@ -17,12 +17,12 @@ import java.util.List;
 public class TweetPresenter {
 
     ActivityView view;
-    BannerView bannerView;//汇总的轮播广告
+    MainView bannerView;//汇总的轮播广告
     List<Tweet> tweets;
     Handler handler = new MainHandler(this, Looper.getMainLooper());
     private ShopListView listener;
 
-    public TweetPresenter(BannerView view1, ActivityView view2, ShopListView
+    public TweetPresenter(MainView view1, ActivityView view2, ShopListView
             listener) {
         this.bannerView = view1;
         this.view = view2;

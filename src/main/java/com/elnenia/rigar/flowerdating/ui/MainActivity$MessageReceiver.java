@@ -25,7 +25,7 @@ public class MainActivity$MessageReceiver extends BroadcastReceiver {
                 if (!StringUtils.isEmpty(extras)) {
                     showMsg.append("extras : " + extras + "\n");
                 }
-                activity.onRefresh();
+                activity.navigateToLogin();
             }
         }
     }

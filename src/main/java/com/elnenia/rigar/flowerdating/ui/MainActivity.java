@@ -41,7 +41,7 @@ import com.elnenia.rigar.flowerdating.ui.base.BaseActivity;
 import com.elnenia.rigar.flowerdating.ui.fragment.MainSuggesstionFrag;
 import com.elnenia.rigar.flowerdating.ui.fragment.PurchaseFrag;
 import com.elnenia.rigar.flowerdating.ui.pager.FragmentTabAdapter;
-import com.elnenia.rigar.flowerdating.ui.view.BannerView;
+import com.elnenia.rigar.flowerdating.ui.view.MainView;
 import com.elnenia.rigar.flowerdating.ui.widget.LocationSelector;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
 import com.elnenia.rigar.flowerdating.util.ToastUtils;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener,
-        BannerView {
+        MainView {
 
     public static boolean isActive = false;
     ActionBarDrawerToggle drawerToggle;
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onRefresh() {
+    public void navigateToLogin() {
         ((AppContext)getApplicationContext()).logout();
         startActivity(new Intent(this, LoginActivity.class));
     }

@@ -42,7 +42,7 @@ class MainNavItemSelectedListener implements NavigationView.OnNavigationItemSele
                 activity.startActivity(new Intent(activity, NetSettingActivity.class));
                 break;
             case R.id.nav_logout:
-                activity.onRefresh();
+                activity.navigateToLogin();
                 break;
             default:
                 return false;

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Banner screen: shows banners and reports errors or toast messages.
  */
-public interface BannerView {
+public interface MainView {
     void showToast(String msg);
 
-    void onRefresh();
+    void navigateToLogin();
 
     void showBanners(List<Banner> banners);
 
