@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     List<String> tabTitles = new ArrayList<>();
     List<Fragment> fragments = new ArrayList<>();
-    private MainActivity$MessageReceiver messageReceiver;
+    private MessageReceiver messageReceiver;
 
     private long lastBackPressTime;
     private long currentTime;
@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public void registerMessageReceiver() {
-        messageReceiver = new MainActivity$MessageReceiver(this);
+        messageReceiver = new MessageReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");

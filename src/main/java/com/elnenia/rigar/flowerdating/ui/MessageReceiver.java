@@ -6,11 +6,11 @@ import android.content.Intent;
 
 import com.elnenia.rigar.flowerdating.util.StringUtils;
 
-public class MainActivity$MessageReceiver extends BroadcastReceiver {
+public class MessageReceiver extends BroadcastReceiver {
 
         final MainActivity activity;
 
-        public MainActivity$MessageReceiver(MainActivity activity) {
+        public MessageReceiver(MainActivity activity) {
             super();
             this.activity = activity;
         }
