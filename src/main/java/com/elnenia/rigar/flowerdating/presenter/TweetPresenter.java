@@ -20,13 +20,13 @@ public class TweetPresenter {
     MainView bannerView;//汇总的轮播广告
     List<Tweet> tweets;
     Handler handler = new MainHandler(this, Looper.getMainLooper());
-    private ShopListView listener;
+    private ShopListView shopListView;
 
     public TweetPresenter(MainView view1, ActivityView view2, ShopListView
-            listener) {
+            shopListView) {
         this.bannerView = view1;
         this.view = view2;
-        this.listener = listener;
+        this.shopListView = shopListView;
     }
 
     public TweetPresenter(ActivityView view) {
@@ -73,11 +73,11 @@ public class TweetPresenter {
     /**
      * 记录用户的访问
      */
-    public void loadProfile() {
+    public void recordVisit() {
         VisitApi.recordVisit(new SimpleStringCallback(this));
     }
 
-    public void like() {
+    public void submitPraise() {
         String id = view.getType();
         LikeCallback callBack = new LikeCallback(this);
         try {

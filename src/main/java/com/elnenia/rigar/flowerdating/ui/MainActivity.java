@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         bindListeners();
         mainPresenter = new TweetPresenter(this, recommendFrag, purchaseFrag);
         mainPresenter.loadBanners();
-        mainPresenter.loadProfile();
+        mainPresenter.recordVisit();
         registerMessageReceiver();
         signOrderDetail = getIntent().getStringExtra("intend_sign_order_detail");
         if(!StringUtils.isEmpty(signOrderDetail)){

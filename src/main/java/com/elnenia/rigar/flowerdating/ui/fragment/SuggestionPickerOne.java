@@ -21,7 +21,7 @@ class SuggestionPickerOne extends TweetAdapter {
         // lastId is set before submitPraise. Position and action are assigned only after it
         // returns, so a synchronous read inside it sees the previous values.
         frag.lastId = tweetId;
-        frag.presenter.like();
+        frag.presenter.submitPraise();
         frag.praisePosition = position;
         frag.praiseAction = action;
     }

@@ -21,7 +21,7 @@ class SuggestionPickerTwo extends TweetAdapter {
         // Same order as SuggestionPickerOne: lastId before submitPraise, position and action after
         // it returns.
         frag.lastId = tweetId;
-        frag.presenter.like();
+        frag.presenter.submitPraise();
         frag.praisePosition = position;
         frag.praiseAction = action;
     }
