@@ -37,8 +37,8 @@ class ActivityCallback extends com.elnenia.rigar.flowerdating.http.okhttp.callba
         }
     }
 
-    public void showActivities(List<Activity> banners) {
-        presenter.view.appendActivities(banners);
+    public void showActivities(List<Activity> activities) {
+        presenter.view.showActivities(activities);
     }
 
     @Override

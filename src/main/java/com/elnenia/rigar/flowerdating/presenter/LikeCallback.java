@@ -20,7 +20,7 @@ class LikeCallback extends BasicCallBack{
         // Putting the constant first means a null info counts as not successful. Any other info is
         // ignored without a message.
         if("success".equals(result.getInfo())){
-            outer.view.onRefresh();
+            outer.view.onLikeSuccess();
         }
     }
 

@@ -14,19 +14,19 @@ import java.net.UnknownHostException;
 import java.util.List;
 
 class TweetCallback extends com.elnenia.rigar.flowerdating.http.okhttp.callback.Callback {
-    final int pageType;
+    final int pageIndex;
     final TweetPresenter presenter;
 
     TweetCallback(TweetPresenter presenter, int pageIndex) {
         this.presenter = presenter;
-        this.pageType = pageIndex;
+        this.pageIndex = pageIndex;
     }
 
     public List<Tweet> parseTweets(Response response) throws IOException {
         HttpBasic<HttpPage<List<Tweet>>> http = GsonUtils.parseJson(response
                 .body().string(), new TweetPageToken(this).getType());
         if (http.getCode() == 0) {
-            presenter.view.setPageIndex(http.getData()
+            presenter.view.setTotalCount(http.getData()
                     .getTotalCount());
             return http.getData().getList();
         } else {
@@ -40,7 +40,7 @@ class TweetCallback extends com.elnenia.rigar.flowerdating.http.okhttp.callback.
             presenter.handler.sendEmptyMessage(3);
             return;
         }
-        if (pageType == 1) {
+        if (pageIndex == 1) {
             presenter.handler.sendEmptyMessage(4);
         } else {
             presenter.handler.sendEmptyMessage(1);

@@ -55,11 +55,11 @@ public class TweetPresenter {
      * * Tweet 加载
      */
     public void loadTweets() {
-        int pageIndex = view.getPageIndex();
+        int pageIndex = view.getPageNo();
         int pageSize = view.getPageSize();
-        int total = view.getTotal();
+        int pageCount = view.getPageCount();
         TweetCallback tweetCallBack = new TweetCallback(this, pageIndex);
-        if (pageIndex <= total) {
+        if (pageIndex <= pageCount) {
             try {
                 TweetApi.getTweets(pageIndex, pageSize, tweetCallBack);
             } catch (Exception e) {
@@ -78,7 +78,7 @@ public class TweetPresenter {
     }
 
     public void submitPraise() {
-        String id = view.getType();
+        String id = view.getPraiseTweetId();
         LikeCallback callBack = new LikeCallback(this);
         try {
             TweetApi.praiseTweet(id, callBack);

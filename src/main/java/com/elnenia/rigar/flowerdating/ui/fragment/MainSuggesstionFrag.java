@@ -55,7 +55,7 @@ public class MainSuggesstionFrag extends Fragment implements View.OnClickListene
 
     private List<Activity> activities;
 
-    String lastId;
+    String praiseTweetId;
     private TweetAdapter adapter;
     Context context;
     TweetPresenter presenter;
@@ -111,7 +111,7 @@ public class MainSuggesstionFrag extends Fragment implements View.OnClickListene
      * Returns the page to fetch, then advances it; every call uses up one page (1, then 2, …).
      */
     @Override
-    public int getPageIndex() {
+    public int getPageNo() {
         return nextPage++;
     }
 
@@ -119,7 +119,7 @@ public class MainSuggesstionFrag extends Fragment implements View.OnClickListene
      * Ceiling division: 25 items at 10 per page give 2 + 1 = 3 pages, and 0 items give 0 pages.
      */
     @Override
-    public void setPageIndex(int totalCount) {
+    public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
         // java取整只取整，获取pageCount
         this.pageCount = (this.totalCount / this.pageSize);
@@ -138,7 +138,7 @@ public class MainSuggesstionFrag extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void appendActivities(List<Activity> data) {
+    public void showActivities(List<Activity> data) {
         // With no activities the adapter has no head view and tile clicks are never set. Otherwise
         // data must hold at least three entries.
         if (data == null || data.size() == 0) {
@@ -175,9 +175,9 @@ public class MainSuggesstionFrag extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void setDataFull(boolean full) {
         recyclerView.hideLoadMore();
-        recyclerView.setmDataFull(loading);
+        recyclerView.setmDataFull(full);
     }
 
     @Override
@@ -194,14 +194,14 @@ public class MainSuggesstionFrag extends Fragment implements View.OnClickListene
         // nextPage has already moved past the loaded page. With pageCount 3, after page 3 it is 4,
         // so the list is marked full.
         if (nextPage > pageCount) {
-            setLoading(true);
+            setDataFull(true);
         } else {
-            setLoading(false);
+            setDataFull(false);
         }
     }
 
     @Override
-    public int getTotal() {
+    public int getPageCount() {
         return pageCount;
     }
 
@@ -212,15 +212,15 @@ public class MainSuggesstionFrag extends Fragment implements View.OnClickListene
         tweets.addAll(startPosition, data);
         recyclerView.getAdapter().notifyItemRangeInserted(startPosition + 1, itemAdded);
         if (nextPage > pageCount) {
-            setLoading(true);
+            setDataFull(true);
         } else {
-            setLoading(false);
+            setDataFull(false);
         }
     }
 
     @Override
-    public String getType() {
-        return lastId;
+    public String getPraiseTweetId() {
+        return praiseTweetId;
     }
 
     int praisePosition = -1, praiseAction = -1;
@@ -231,7 +231,7 @@ public class MainSuggesstionFrag extends Fragment implements View.OnClickListene
      * below 0, and other values change nothing.
      */
     @Override
-    public void onRefresh() {
+    public void onLikeSuccess() {
         int praisedNum = tweets.get(praisePosition).getPraiseNums();
         switch (praiseAction) {
             case 0:

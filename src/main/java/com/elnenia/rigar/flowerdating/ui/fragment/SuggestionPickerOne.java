@@ -18,9 +18,9 @@ class SuggestionPickerOne extends TweetAdapter {
 
     @Override
     public void onPraiseChanged(String tweetId, int position, int action) {
-        // lastId is set before submitPraise. Position and action are assigned only after it
+        // praiseTweetId is set before submitPraise. Position and action are assigned only after it
         // returns, so a synchronous read inside it sees the previous values.
-        frag.lastId = tweetId;
+        frag.praiseTweetId = tweetId;
         frag.presenter.submitPraise();
         frag.praisePosition = position;
         frag.praiseAction = action;

@@ -18,9 +18,9 @@ class SuggestionPickerTwo extends TweetAdapter {
 
     @Override
     public void onPraiseChanged(String tweetId, int position, int action) {
-        // Same order as SuggestionPickerOne: lastId before submitPraise, position and action after
+        // Same order as SuggestionPickerOne: praiseTweetId before submitPraise, position and action after
         // it returns.
-        frag.lastId = tweetId;
+        frag.praiseTweetId = tweetId;
         frag.presenter.submitPraise();
         frag.praisePosition = position;
         frag.praiseAction = action;

@@ -12,26 +12,26 @@ import java.util.List;
 public interface ActivityView {
     void showToast(String msg);
 
-    void onRefresh();
+    void onLikeSuccess();
 
-    void appendActivities(List<Activity> activityList);
+    void showActivities(List<Activity> activityList);
 
-    int getTotal();
+    int getPageCount();
 
     /**
-     * Set by the presenter so the next request uses the updated page index.
+     * Set by the presenter from the server total, from which the page count follows.
      */
-    void setPageIndex(int pageIndex);
+    void setTotalCount(int totalCount);
 
     int getPageSize();
 
     void showError(AppException error);
 
-    String getType();
+    String getPraiseTweetId();
 
-    int getPageIndex();
+    int getPageNo();
 
-    void setLoading(boolean loading);
+    void setDataFull(boolean full);
 
     void appendTweets(List<Tweet> tweetList);
 
