@@ -25,13 +25,13 @@ class ShopListHandler extends Handler {
                 this.presenter.view.appendShops(this.presenter.shops);
                 return;
             case 4:
-                this.presenter.view.onRefresh2();
+                this.presenter.view.stopRefreshing();
                 this.presenter.view.showShops(this.presenter.shops);
                 return;
             case 3:
                 this.presenter.view.showToast("已加载全部");
-                // Only the "all loaded" case calls setLoading(true).
-                this.presenter.view.setLoading(true);
+                // Only the "all loaded" case calls setDataFull(true).
+                this.presenter.view.setDataFull(true);
                 return;
         }
     }

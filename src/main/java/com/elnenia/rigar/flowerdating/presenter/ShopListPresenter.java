@@ -36,21 +36,21 @@ public class ShopListPresenter {
     }
 
     public void loadShops() {
-        int startPage = this.view.getPageSize();
-        int labelId = this.view.getLabelId();
-        int sortId = this.view.getSortType();
-        String keyword = this.view.getKeyword();
-        this.showLoading = this.view.isLastPage();
+        int startPage = this.view.getPageNo();
+        int pageSize = this.view.getPageSize();
+        int pageCount = this.view.getPageCount();
+        String labelId = this.view.getLabelId();
+        this.showLoading = this.view.isFirstLoad();
         if (this.showLoading) {
-            this.view.onLoadMore();
-            this.view.showContent();
+            this.view.onFirstLoad();
+            this.view.showProgress();
         }
         ShopPageCallback callback = new ShopPageCallback(this, startPage);
-        // Requests only while startPage is at most sortId. Past that, message 3 reports that
+        // Requests only while startPage is at most pageCount. Past that, message 3 reports that
         // everything is loaded.
-        if (startPage <= sortId) {
+        if (startPage <= pageCount) {
             try {
-                com.elnenia.rigar.flowerdating.api.ShopApi.getShops(keyword, startPage, labelId, callback);
+                com.elnenia.rigar.flowerdating.api.ShopApi.getShops(labelId, startPage, pageSize, callback);
                 return;
             } catch (Exception e) {
                 e.printStackTrace();

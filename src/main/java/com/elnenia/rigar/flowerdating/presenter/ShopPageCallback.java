@@ -34,7 +34,7 @@ class ShopPageCallback extends Callback {
         if (localHttpBasic.getCode() == 0) {
             // The total count reaches the view before the list is returned, so it is set even when
             // the list is empty.
-            this.presenter.view.setPageIndex(((HttpPage) localHttpBasic.getData()).getTotalCount());
+            this.presenter.view.setTotalCount(((HttpPage) localHttpBasic.getData()).getTotalCount());
             return (List) ((HttpPage) localHttpBasic.getData()).getList();
         }
         throw new IOException(localHttpBasic.getInfo());

@@ -24,9 +24,9 @@ class LabelAdapter extends HolderListAdapter<Label> {
     public void bindItem(ItemViewHolder holder, final Label item) {
         holder.setText2(R.id.item_main_purhase_head_title, item.getName());
         SimpleDraweeView imageView = (SimpleDraweeView) holder.findView(R.id.item_main_purhase_head_img);
-        // categoryId is the address prefix and the size suffix is fixed. The parts are joined with
-        // no separator, so categoryId must already end where the logo path starts.
-        imageView.setImageURI(Uri.parse(frag.categoryId + item.getLogo() + "@!LOGO_COMMON_M"));
+        // imageUrlPrefix is the address prefix and the size suffix is fixed. The parts are joined with
+        // no separator, so imageUrlPrefix must already end where the logo path starts.
+        imageView.setImageURI(Uri.parse(frag.imageUrlPrefix + item.getLogo() + "@!LOGO_COMMON_M"));
         // A new listener on every bind, so a recycled view always reports its current label.
         imageView.setOnClickListener(new LabelClickListener(this, item));
     }

@@ -18,7 +18,7 @@ class LabelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The id becomes text by concatenation (12 becomes "12") and is set before resetPaging
         // runs.
-        adapter.frag.storeId = label.getId() + "";
+        adapter.frag.labelId = label.getId() + "";
         adapter.frag.resetPaging();
     }
 }

@@ -57,14 +57,14 @@ public class PurchaseFrag extends Fragment implements
     private int pageSize = 10;
     int pageCount = 1;
 
-    String categoryId = AppConstants.imageBaseUrl;
+    String imageUrlPrefix = AppConstants.imageBaseUrl;
 
 
     private List<ShopResult> stores = new ArrayList<>();
     // 获取主线程的handler
     Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private boolean hasMore = true;
+    private boolean firstLoad = true;
 
     /**
      * Use this factory method to create a new instance of
@@ -130,7 +130,7 @@ public class PurchaseFrag extends Fragment implements
     }
 
     @Override
-    public void showContent() {
+    public void showProgress() {
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(getResources().getString(R.string.load_ing));
         progressDialog.setCancelable(false);
@@ -138,7 +138,7 @@ public class PurchaseFrag extends Fragment implements
     }
 
     @Override
-    public void setPageIndex(int totalCount) {
+    public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
         this.pageCount = (this.totalCount / this.pageSize);
         this.pageCount += this.totalCount % this.pageSize == 0 ? 0 : 1;
@@ -162,9 +162,9 @@ public class PurchaseFrag extends Fragment implements
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void setDataFull(boolean full) {
         recyclerView.hideLoadMore();
-        recyclerView.setmDataFull(loading);
+        recyclerView.setmDataFull(full);
     }
 
     @Override
@@ -186,9 +186,9 @@ public class PurchaseFrag extends Fragment implements
             ToastUtils.showToast(context, context.getString(R.string.no_store_here));
         }
         if (nextPage > pageCount) {
-            setLoading(true);
+            setDataFull(true);
         } else {
-            setLoading(false);
+            setDataFull(false);
         }
     }
 
@@ -196,7 +196,7 @@ public class PurchaseFrag extends Fragment implements
      * Returns the page to fetch, then advances it; every call uses up one page.
      */
     @Override
-    public int getPageSize() {
+    public int getPageNo() {
         return nextPage++;
     }
 
@@ -207,50 +207,50 @@ public class PurchaseFrag extends Fragment implements
         stores.addAll(data);
         recyclerView.getAdapter().notifyItemRangeInserted(startPosition, data.size());
         if (nextPage > pageCount) {
-            setLoading(true);
+            setDataFull(true);
         } else {
-            setLoading(false);
+            setDataFull(false);
         }
     }
 
     @Override
-    public int getLabelId() {
+    public int getPageSize() {
         return pageSize;
     }
 
     @Override
-    public int getSortType() {
+    public int getPageCount() {
         return pageCount;
     }
 
-    String storeId = "-1";
+    String labelId = "-1";
 
     @Override
-    public String getKeyword() {
-        return storeId;
+    public String getLabelId() {
+        return labelId;
     }
 
     @Override
-    public void onRefresh2() {
+    public void stopRefreshing() {
         swipeRefresh.setRefreshing(false);
     }
 
     /**
-     * hasMore starts true and only onLoadMore sets it false; nothing here sets it back.
+     * firstLoad starts true and only onFirstLoad sets it false; nothing here sets it back.
      */
     @Override
-    public boolean isLastPage() {
-        return hasMore;
+    public boolean isFirstLoad() {
+        return firstLoad;
     }
 
     @Override
-    public void onLoadMore() {
-        hasMore = false;
+    public void onFirstLoad() {
+        firstLoad = false;
     }
 
     /**
-     * After this, the next getPageSize call returns page 1, and pageCount stays 1 until
-     * setPageIndex runs. Before onCreateView, presenter is null and nothing loads.
+     * After this, the next getPageNo call returns page 1, and pageCount stays 1 until
+     * setTotalCount runs. Before onCreateView, presenter is null and nothing loads.
      */
     public void resetPaging() {
         nextPage = 1;

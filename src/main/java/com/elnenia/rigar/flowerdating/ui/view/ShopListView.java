@@ -7,41 +7,41 @@ import com.elnenia.rigar.flowerdating.entity.ShopResult;
 import java.util.List;
 
 /**
- * Shop list screen, paged and filtered by sort type, label id and keyword.
+ * Shop list screen, paged and filtered by label id.
  */
 public interface ShopListView {
     void showToast(String msg);
 
-    void onRefresh2();
+    void stopRefreshing();
 
     void showShops(List<ShopResult> shopResultList);
 
-    int getSortType();
+    int getPageCount();
 
-    int getPageSize();
+    int getPageNo();
 
-    void setPageIndex(int pageIndex);
+    void setTotalCount(int totalCount);
 
     void showError(AppException error);
 
-    void showContent();
+    void showProgress();
 
-    int getLabelId();
+    int getPageSize();
 
-    String getKeyword();
+    String getLabelId();
 
-    void onLoadMore();
+    void onFirstLoad();
 
     /**
-     * Lets the presenter tell whether another page can still be requested.
+     * Lets the presenter show the progress dialog on the first load only.
      */
-    boolean isLastPage();
+    boolean isFirstLoad();
 
     void appendShops(List<ShopResult> shopResultList);
 
     void hideProgress();
 
-    void setLoading(boolean loading);
+    void setDataFull(boolean full);
 
     void showLabels(List<Label> labelList);
 }
