@@ -83,8 +83,8 @@ public class TemplateAActivity extends BaseActivity implements TemplateAView {
     }
 
     @Override
-    public void showContent() {
-        // progressDialog is assigned only here, so hideProgress must not run before showContent.
+    public void showProgress() {
+        // progressDialog is assigned only here, so hideProgress must not run before showProgress.
         // The dialog is not cancelable, so only hideProgress closes it.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在加载...");

@@ -40,7 +40,7 @@ public class TemplateBActivity extends BaseActivity implements TemplateBView {
     RecyclerView paragraphList;
     private Long articleId;
     private TextView themeTitle;
-    private SimpleDraweeView themeImage2;
+    private SimpleDraweeView themeImage;
     private WebView summaryWebView;
     private String baseUrl = AppConstants.imageBaseUrl;
     private TemplateBController presenter;
@@ -74,7 +74,7 @@ public class TemplateBActivity extends BaseActivity implements TemplateBView {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         headView = getLayoutInflater().inflate(R.layout.head_template_b, null);
-        themeImage2 = (SimpleDraweeView) headView.findViewById(R.id.content_template_b_theme);
+        themeImage = (SimpleDraweeView) headView.findViewById(R.id.content_template_b_theme);
         summaryWebView = (WebView) headView.findViewById(R.id.content_template_b_summery);
         headContainer = (RelativeLayout) headView.findViewById(R.id.content_template_b_rv_head);
         contentParent = (RelativeLayout) findViewById(R.id.content_template_b_parent);
@@ -86,8 +86,8 @@ public class TemplateBActivity extends BaseActivity implements TemplateBView {
     }
 
     @Override
-    public void showContent() {
-        // This is the only assignment of progressDialog, so hideProgress depends on showContent
+    public void showProgress() {
+        // This is the only assignment of progressDialog, so hideProgress depends on showProgress
         // having run first. The dialog is not cancelable, so only hideProgress closes it.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在加载...");
@@ -108,8 +108,8 @@ public class TemplateBActivity extends BaseActivity implements TemplateBView {
         float ratioX_T = this.templateData.getTheme_picRatioX();
         float ratioY_T = this.templateData.getTheme_picRatioY();
         Float ratio_T = ratioX_T / ratioY_T;
-        this.themeImage2.setAspectRatio(ratio_T);
-        this.themeImage2.setImageURI(Uri.parse(baseUrl + this.templateData.getTheme_picURL() + "@!PRODUCT_COMMON_M"));
+        this.themeImage.setAspectRatio(ratio_T);
+        this.themeImage.setImageURI(Uri.parse(baseUrl + this.templateData.getTheme_picURL() + "@!PRODUCT_COMMON_M"));
 
         themeTitle.setText(templateB.getThemeTitle());
         //摘要-如果有的话。

@@ -8,7 +8,7 @@ import com.elnenia.rigar.flowerdating.entity.TemplateA;
  */
 public interface TemplateAView {
 
-    void showContent();
+    void showProgress();
 
     void showToast(String msg);
 

@@ -8,7 +8,7 @@ import com.elnenia.rigar.flowerdating.entity.TemplateB;
  */
 public interface TemplateBView {
 
-    void showContent();
+    void showProgress();
 
     void showToast(String msg);
 

@@ -35,9 +35,9 @@ public class TemplateBAdapter extends HeaderFooterAdapter{
     //===============private method====================//
     void fetchProduct(TemplateB_Paragraph paragraph){
         // Paragraphs that are null, or whose product id is shorter than 17 characters, are skipped
-        // without a request. showContent runs before the verify request starts.
+        // without a request. showProgress runs before the verify request starts.
         if(paragraph!=null && paragraph.getProduckId().length()>=17){
-            activity.showContent();
+            activity.showProgress();
             // The callback gets both this adapter and the paragraph, so it can act on the one it
             // was created for.
             TemplateBCallback callback=new TemplateBCallback(this,paragraph);
