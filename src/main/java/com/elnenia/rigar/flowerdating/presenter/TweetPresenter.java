@@ -22,10 +22,10 @@ public class TweetPresenter {
     Handler handler = new MainHandler(this, Looper.getMainLooper());
     private ShopListView shopListView;
 
-    public TweetPresenter(MainView view1, ActivityView view2, ShopListView
+    public TweetPresenter(MainView bannerView, ActivityView view, ShopListView
             shopListView) {
-        this.bannerView = view1;
-        this.view = view2;
+        this.bannerView = bannerView;
+        this.view = view;
         this.shopListView = shopListView;
     }
 

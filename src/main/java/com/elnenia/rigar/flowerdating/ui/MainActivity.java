@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     private ViewPager tabViewPager;
     private TabLayout tabLayout;
     private FragmentPagerAdapter tabAdapter;
-    private LocationSelector activityHelper;
+    private LocationSelector locationSelector;
     List<Banner> banners;
     private com.elnenia.rigar.flowerdating.ui.widget.BannerView bannerView;
     private TweetPresenter mainPresenter;
@@ -169,8 +169,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setupWithViewPager(tabViewPager);
-        activityHelper = new LocationSelector(this);
-        activityHelper.init();
+        locationSelector = new LocationSelector(this);
+        locationSelector.init();
 
     }
 
