@@ -143,7 +143,7 @@ public class MainSuggesstionFrag extends Fragment implements View.OnClickListene
         // data must hold at least three entries.
         if (data == null || data.size() == 0) {
             // 给recyclerview添加adapter
-            recyclerView.setExtraViewAdapter(adapter = new SuggestionPickerOne(this, context, null, null, tweets));
+            recyclerView.setExtraViewAdapter(adapter = new SuggestionTweetAdapter(this, context, null, null, tweets));
             recyclerView.setFootView(false);
             // 获取tweet数据
             presenter.loadTweets();
@@ -168,7 +168,7 @@ public class MainSuggesstionFrag extends Fragment implements View.OnClickListene
         rightBottomImage.setOnClickListener(this);
 
         // 给recyclerview添加adapter
-        recyclerView.setExtraViewAdapter(adapter = new SuggestionPickerTwo(this, context, headView, null, tweets));
+        recyclerView.setExtraViewAdapter(adapter = new SuggestionHeadTweetAdapter(this, context, headView, null, tweets));
         recyclerView.setFootView(false);
         // 获取tweet数据
         presenter.loadTweets();

@@ -7,11 +7,11 @@ import com.elnenia.rigar.flowerdating.ui.order.adapter.TweetAdapter;
 
 import java.util.List;
 
-class SuggestionPickerOne extends TweetAdapter {
+class SuggestionTweetAdapter extends TweetAdapter {
 
     final MainSuggesstionFrag frag;
 
-    SuggestionPickerOne(MainSuggesstionFrag mainSuggesstionFrag, Context context, View headerView, View footerView, List data){
+    SuggestionTweetAdapter(MainSuggesstionFrag mainSuggesstionFrag, Context context, View headerView, View footerView, List data){
         super(context, headerView, footerView, data);
         this.frag = mainSuggesstionFrag;
     }

@@ -7,18 +7,18 @@ import com.elnenia.rigar.flowerdating.ui.order.adapter.TweetAdapter;
 
 import java.util.List;
 
-class SuggestionPickerTwo extends TweetAdapter {
+class SuggestionHeadTweetAdapter extends TweetAdapter {
 
     final MainSuggesstionFrag frag;
 
-    SuggestionPickerTwo(MainSuggesstionFrag fragment, Context context, View headerView, View footerView, List data){
+    SuggestionHeadTweetAdapter(MainSuggesstionFrag fragment, Context context, View headerView, View footerView, List data){
         super(context, headerView, footerView, data);
         this.frag = fragment;
     }
 
     @Override
     public void onPraiseChanged(String tweetId, int position, int action) {
-        // Same order as SuggestionPickerOne: praiseTweetId before submitPraise, position and action after
+        // Same order as SuggestionTweetAdapter: praiseTweetId before submitPraise, position and action after
         // it returns.
         frag.praiseTweetId = tweetId;
         frag.presenter.submitPraise();
