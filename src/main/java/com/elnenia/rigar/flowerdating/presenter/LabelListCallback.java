@@ -19,43 +19,43 @@ import java.util.List;
 class LabelListCallback extends Callback {
     final ShopListPresenter presenter;
 
-    LabelListCallback(ShopListPresenter paramShopListPresenter) {
-        this.presenter = paramShopListPresenter;
+    LabelListCallback(ShopListPresenter presenter) {
+        this.presenter = presenter;
     }
 
     /**
      * Only code 0 counts as success. Every other code, including -2, becomes IOException with the
      * server's info, so no login redirect happens here.
      */
-    public List<Label> parseLabels(Response paramResponse) throws IOException {
-        HttpBasic localHttpBasic = (HttpBasic) GsonUtils.parseJson(paramResponse.body().string(), new LabelListTypeToken(this).getType());
-        if (localHttpBasic.getCode() == 0)
-            return (List) localHttpBasic.getData();
-        throw new IOException(localHttpBasic.getInfo());
+    public List<Label> parseLabels(Response response) throws IOException {
+        HttpBasic httpBasic = GsonUtils.parseJson(response.body().string(), new LabelListTypeToken(this).getType());
+        if (httpBasic.getCode() == 0)
+            return (List) httpBasic.getData();
+        throw new IOException(httpBasic.getInfo());
     }
 
-    public void handleLabels(List<Label> paramList) {
-        this.presenter.view.showLabels(paramList);
+    public void handleLabels(List<Label> labels) {
+        this.presenter.view.showLabels(labels);
     }
 
     @Override
-    public void onError(Request paramRequest, Exception paramException) {
+    public void onError(Request request, Exception exception) {
         // Errors here only report and never touch the progress indicator. Network failures go to
         // the error view, others to a toast.
-        if (((paramException instanceof UnknownHostException)) || ((paramException instanceof ConnectException))) {
-            this.presenter.view.showError(AppException.io(paramException));
+        if (((exception instanceof UnknownHostException)) || ((exception instanceof ConnectException))) {
+            this.presenter.view.showError(AppException.io(exception));
             return;
         }
-        this.presenter.view.showToast(paramException.getMessage());
+        this.presenter.view.showToast(exception.getMessage());
     }
 
     @Override
-    public void onResponse(Object paramObject) {
-        handleLabels((List) paramObject);
+    public void onResponse(Object response) {
+        handleLabels((List) response);
     }
 
     @Override
-    public Object parseNetworkResponse(Response paramResponse) throws IOException {
-        return parseLabels(paramResponse);
+    public Object parseNetworkResponse(Response response) throws IOException {
+        return parseLabels(response);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 class LabelListTypeToken extends TypeToken<HttpBasic<List<Label>>> {
     final LabelListCallback callback;
 
-    LabelListTypeToken(LabelListCallback paramLabelListCallback) {
-        this.callback = paramLabelListCallback;
+    LabelListTypeToken(LabelListCallback callback) {
+        this.callback = callback;
     }
 }

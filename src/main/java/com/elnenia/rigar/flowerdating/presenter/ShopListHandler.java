@@ -11,14 +11,14 @@ import android.os.Message;
 class ShopListHandler extends Handler {
     final ShopListPresenter presenter;
 
-    ShopListHandler(ShopListPresenter shopListPresenter, Looper paramLooper) {
-        super(paramLooper);
-        this.presenter = shopListPresenter;
+    ShopListHandler(ShopListPresenter presenter, Looper looper) {
+        super(looper);
+        this.presenter = presenter;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             default:
                 return;
             case 1:

@@ -14,7 +14,7 @@ import java.util.List;
 class ShopPageTypeToken extends TypeToken<HttpBasic<HttpPage<List<ShopResult>>>> {
     final ShopPageCallback callback;
 
-    ShopPageTypeToken(ShopPageCallback paramShopPageCallback) {
-        this.callback = paramShopPageCallback;
+    ShopPageTypeToken(ShopPageCallback callback) {
+        this.callback = callback;
     }
 }
