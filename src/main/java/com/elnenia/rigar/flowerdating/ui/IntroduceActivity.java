@@ -50,7 +50,7 @@ public class IntroduceActivity extends BaseActivity {
      * click shares one IntroduceNextClick.
      */
     private void initViewPager() {
-        viewPager = (ViewPager) findViewById(R.id.activity_introduce_viewpager);
+        viewPager = findViewById(R.id.activity_introduce_viewpager);
         pages = new ArrayList<View>();
         LayoutInflater inflater = getLayoutInflater();
         IntroduceNextClick nextClick = new IntroduceNextClick(IntroduceActivity.this);

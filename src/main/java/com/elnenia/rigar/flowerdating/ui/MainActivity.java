@@ -112,27 +112,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     PurchaseFrag purchaseFrag;
 
     private void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.activity_main_toolbar);
+        toolbar = findViewById(R.id.activity_main_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.main_logout_icon);
 
-        bannerPager = (ViewPager) findViewById(R.id.content_main_viewpager);
+        bannerPager = findViewById(R.id.content_main_viewpager);
 
-        pointGroup = (LinearLayout) findViewById(R.id.point_group_ll);
+        pointGroup = findViewById(R.id.point_group_ll);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.activity_main_drawer);
+        drawerLayout = findViewById(R.id.activity_main_drawer);
 
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.LEFT);
 
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.action_open,
                 R.string.action_close);
 
-        navigationView = (NavigationView) findViewById(R.id.activity_main_navigationview);
+        navigationView = findViewById(R.id.activity_main_navigationview);
 
         headerView = navigationView.getHeaderView(0);
-        headerAvatar = (SimpleDraweeView) headerView.findViewById(R.id.main_user_headpic);
-        headerUsername = (TextView) headerView.findViewById(R.id.main_username);
+        headerAvatar = headerView.findViewById(R.id.main_user_headpic);
+        headerUsername = headerView.findViewById(R.id.main_username);
 
         if(StringUtils.isEmpty(AppContext.accessToken)){
             drawerToggle.setDrawerIndicatorEnabled(false);
@@ -151,9 +151,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         drawerToggle.setToolbarNavigationClickListener(new MainLoginClick(this));
         drawerToggle.syncState();
         drawerLayout.setDrawerListener(drawerToggle);
-        CollapsingToolbarLayout collapsingToolbarLayou = (CollapsingToolbarLayout) findViewById(R.id.avtivity_main_collapsing_toolbar);
+        CollapsingToolbarLayout collapsingToolbarLayou = findViewById(R.id.avtivity_main_collapsing_toolbar);
         collapsingToolbarLayou.setTitle(getResources().getString(R.string.app_name));
-        tabViewPager = (ViewPager) findViewById(R.id.activity_main_tab_viewpager);
+        tabViewPager = findViewById(R.id.activity_main_tab_viewpager);
         recommendFrag = MainSuggesstionFrag.newInstance("", "");
         purchaseFrag = PurchaseFrag.newInstance("", "");
         fragments.add(recommendFrag);
@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         tabViewPager.setAdapter(tabAdapter);
         tabTitles.add(getResources().getString(R.string.title_main_tab_recommend));
         tabTitles.add(getResources().getString(R.string.title_main_tab_brand_bussiness));
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
         int s = tabTitles.size();
         for(int i = 0; i < s; i++){
             tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(i)));
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     DrawerLayout drawerLayout;
 
     private void bindListeners() {
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(new MainDrawerToggleClick(this));
         tabViewPager.setOnPageChangeListener(new PageChangeListener(this));
         navigationView.setNavigationItemSelectedListener(new MainNavItemSelectedListener(this));

@@ -47,8 +47,8 @@ public class NetSettingActivity extends BaseActivity {
         setContentView(R.layout.activity_netsetting);
         initAll();
         context = this;
-        hostInput = (TextView) findViewById(R.id.netinfo_setting_host);
-        portInput = (TextView) findViewById(R.id.netinfo_setting_port);
+        hostInput = findViewById(R.id.netinfo_setting_host);
+        portInput = findViewById(R.id.netinfo_setting_port);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         loadSettings();
         setupPlaceholder();

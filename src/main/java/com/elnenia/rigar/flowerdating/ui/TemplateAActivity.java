@@ -68,17 +68,17 @@ public class TemplateAActivity extends BaseActivity implements TemplateAView {
 
     private void bindViews() {
 
-        themeImage = (SimpleDraweeView) findViewById(R.id.content_banner_detail_theme);
-        partATitle = (SimpleDraweeView) findViewById(R.id.content_banner_detail_parta_title);
-        partARecyclerView = (RecyclerView) findViewById(R.id.content_banner_detail_parta_rv);
+        themeImage = findViewById(R.id.content_banner_detail_theme);
+        partATitle = findViewById(R.id.content_banner_detail_parta_title);
+        partARecyclerView = findViewById(R.id.content_banner_detail_parta_rv);
         // Nested scrolling is turned off so this list does not scroll on its own inside the page.
         // Part B gets the same setting.
         partARecyclerView.setNestedScrollingEnabled(false);
-        partABDivider = (SimpleDraweeView) findViewById(R.id.content_banner_detail_partab_divider);
-        partBTitle = (SimpleDraweeView) findViewById(R.id.content_banner_detail_partb_title);
-        partBRecyclerView = (RecyclerView) findViewById(R.id.content_banner_detail_partb_rv);
+        partABDivider = findViewById(R.id.content_banner_detail_partab_divider);
+        partBTitle = findViewById(R.id.content_banner_detail_partb_title);
+        partBRecyclerView = findViewById(R.id.content_banner_detail_partb_rv);
         partBRecyclerView.setNestedScrollingEnabled(false);
-        footImage = (SimpleDraweeView) findViewById(R.id.content_banner_detail_foot);
+        footImage = findViewById(R.id.content_banner_detail_foot);
 
     }
 

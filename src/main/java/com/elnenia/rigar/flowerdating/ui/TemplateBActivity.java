@@ -66,7 +66,7 @@ public class TemplateBActivity extends BaseActivity implements TemplateBView {
     }
 
     private void bindFab() {
-        floatingButton = (FloatingActionButton) findViewById(R.id.fab);
+        floatingButton = findViewById(R.id.fab);
         floatingButton.setOnClickListener(new TemplateBTopClick(this));
     }
 
@@ -74,14 +74,14 @@ public class TemplateBActivity extends BaseActivity implements TemplateBView {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         headView = getLayoutInflater().inflate(R.layout.head_template_b, null);
-        themeImage = (SimpleDraweeView) headView.findViewById(R.id.content_template_b_theme);
-        summaryWebView = (WebView) headView.findViewById(R.id.content_template_b_summery);
-        headContainer = (RelativeLayout) headView.findViewById(R.id.content_template_b_rv_head);
-        contentParent = (RelativeLayout) findViewById(R.id.content_template_b_parent);
-        paragraphList = (RecyclerView) findViewById(R.id.content_template_b_rv);
+        themeImage = headView.findViewById(R.id.content_template_b_theme);
+        summaryWebView = headView.findViewById(R.id.content_template_b_summery);
+        headContainer = headView.findViewById(R.id.content_template_b_rv_head);
+        contentParent = findViewById(R.id.content_template_b_parent);
+        paragraphList = findViewById(R.id.content_template_b_rv);
         paragraphList.setLayoutManager(new LinearLayoutManager(this));
         paragraphList.setItemAnimator(new DefaultItemAnimator());
-        themeTitle = (TextView) headView.findViewById(R.id.content_template_b_theme_title);
+        themeTitle = headView.findViewById(R.id.content_template_b_theme_title);
 
     }
 

@@ -91,16 +91,16 @@ public class MainSuggesstionFrag extends Fragment implements View.OnClickListene
     }
 
     private void initViews() {
-        parentLayout = (LinearLayout) rootView.findViewById(R.id.frag_main_suggesstion_parent);
-        recyclerView = (RefreshRecyclerView) rootView.findViewById(R.id.frag_main_suggesstion_rv);
+        parentLayout = rootView.findViewById(R.id.frag_main_suggesstion_parent);
+        recyclerView = rootView.findViewById(R.id.frag_main_suggesstion_rv);
 
         headView = LayoutInflater.from(context).inflate(R.layout.view_main_suggesstion_head, null);
-        leftImage = (SimpleDraweeView) headView.findViewById(R.id.view_main_suggesstion_left);
-        rightTopImage = (SimpleDraweeView) headView.findViewById(R.id.view_main_suggesstion_right_top);
-        rightBottomImage = (SimpleDraweeView) headView.findViewById(R.id.view_main_suggesstion_right_bottom);
-        leftName = (TextView) headView.findViewById(R.id.view_main_suggesstion_name_left);
-        rightTopName = (TextView) headView.findViewById(R.id.view_main_suggesstion_name_right_top);
-        rightBottomName = (TextView) headView.findViewById(R.id.view_main_suggesstion_name_right_bottom);
+        leftImage = headView.findViewById(R.id.view_main_suggesstion_left);
+        rightTopImage = headView.findViewById(R.id.view_main_suggesstion_right_top);
+        rightBottomImage = headView.findViewById(R.id.view_main_suggesstion_right_bottom);
+        leftName = headView.findViewById(R.id.view_main_suggesstion_name_left);
+        rightTopName = headView.findViewById(R.id.view_main_suggesstion_name_right_top);
+        rightBottomName = headView.findViewById(R.id.view_main_suggesstion_name_right_bottom);
         positionIdMap.put(R.id.view_main_suggesstion_left, 0);
         positionIdMap.put(R.id.view_main_suggesstion_right_top, 1);
         positionIdMap.put(R.id.view_main_suggesstion_right_bottom, 2);

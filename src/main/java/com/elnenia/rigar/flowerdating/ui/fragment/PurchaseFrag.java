@@ -88,8 +88,8 @@ public class PurchaseFrag extends Fragment implements
     }
 
     private void bindViews() {
-        recyclerView = (RefreshRecyclerView) rootView.findViewById(android.R.id.list);
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.frag_purchse_swipe_refresh_widget);
+        recyclerView = rootView.findViewById(android.R.id.list);
+        swipeRefresh = rootView.findViewById(R.id.frag_purchse_swipe_refresh_widget);
         // 设置swiperefresh显示的颜色
         swipeRefresh.setColorSchemeResources(R.color.app_theme_red);
         // 设置下拉时progressbar出现的位置
@@ -102,7 +102,7 @@ public class PurchaseFrag extends Fragment implements
                 .LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         headView.setLayoutParams(params1);
 
-        headRecyclerView = (RecyclerView) headView.findViewById(R.id.view_head_main_purchase_grid_rv);
+        headRecyclerView = headView.findViewById(R.id.view_head_main_purchase_grid_rv);
         labels = new ArrayList<>();
         headRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         headRecyclerView.setAdapter(new LabelAdapter(this, context, labels, R.layout
