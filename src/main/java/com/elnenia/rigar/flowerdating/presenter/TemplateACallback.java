@@ -26,7 +26,7 @@ class TemplateACallback extends Callback {
      * codes become an IOException with the server's info text.
      */
     public BannerDetail parseBanner(Response response) throws IOException {
-        HttpBasic httpBasic = (HttpBasic) GsonUtils.parseJson(response.body().string(), new TemplateABannerType(this).getType());
+        HttpBasic httpBasic = GsonUtils.parseJson(response.body().string(), new TemplateABannerType(this).getType());
         if (httpBasic.getCode() == 0) {
             return (BannerDetail) httpBasic.getData();
         }
@@ -41,7 +41,7 @@ class TemplateACallback extends Callback {
         }
         // The banner's jsonContent is a second JSON document, parsed here into TemplateA. A null
         // result shows a "data doesn't exist" toast instead of the template.
-        TemplateA templateA = (TemplateA) GsonUtils.parseJson(bannerDetail.getJsonContent(), TemplateA.class);
+        TemplateA templateA = GsonUtils.parseJson(bannerDetail.getJsonContent(), TemplateA.class);
         if (templateA == null) {
             this.owner.view.showToast("数据不存在");
         } else {

@@ -26,7 +26,7 @@ class TemplateBCallback extends Callback {
      * codes become an IOException with the server's info text.
      */
     public BannerDetail parseBanner(Response response) throws IOException {
-        HttpBasic httpBasic = (HttpBasic) GsonUtils.parseJson(response.body().string(), new TemplateBBannerType(this).getType());
+        HttpBasic httpBasic = GsonUtils.parseJson(response.body().string(), new TemplateBBannerType(this).getType());
         if (httpBasic.getCode() == 0) {
             return (BannerDetail) httpBasic.getData();
         }
@@ -41,7 +41,7 @@ class TemplateBCallback extends Callback {
         }
         // The banner's jsonContent is a second JSON document, parsed here into TemplateB. A null
         // result shows a "data doesn't exist" toast instead of the template.
-        TemplateB templateB = (TemplateB) GsonUtils.parseJson(bannerDetail.getJsonContent(), TemplateB.class);
+        TemplateB templateB = GsonUtils.parseJson(bannerDetail.getJsonContent(), TemplateB.class);
         if (templateB == null) {
             this.owner.view.showToast("数据不存在");
         } else {

@@ -169,8 +169,7 @@ public class TemplateAActivity extends BaseActivity implements TemplateAView {
             float ratioY_AB = this.templateData.getPartAB_separateRatioY();
             Float ratio_AB = ratioX_AB / ratioY_AB;
             this.partABDivider.setAspectRatio(ratio_AB);
-            String uri1 = imageBaseUrl + this.templateData.getPartAB_separateURL() + "@!PRODUCT_COMMON_M";
-            this.partABDivider.setImageURI(Uri.parse(uri1));
+            this.partABDivider.setImageURI(Uri.parse(imageBaseUrl + this.templateData.getPartAB_separateURL() + "@!PRODUCT_COMMON_M"));
         }
 
         // The foot image is optional and is skipped when its URL is empty.
@@ -180,9 +179,7 @@ public class TemplateAActivity extends BaseActivity implements TemplateAView {
             float ratioY_F = this.templateData.getFoot_picRatioY();
             Float ratio_F = ratioX_F / ratioY_F;
             this.footImage.setAspectRatio(ratio_F);
-            String uri2 = imageBaseUrl + this.templateData.getFoot_picURL() + "@!PRODUCT_COMMON_M";
-
-            this.footImage.setImageURI(Uri.parse(uri2));
+            this.footImage.setImageURI(Uri.parse(imageBaseUrl + this.templateData.getFoot_picURL() + "@!PRODUCT_COMMON_M"));
         }
     }
 

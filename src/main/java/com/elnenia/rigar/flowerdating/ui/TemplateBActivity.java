@@ -133,8 +133,8 @@ public class TemplateBActivity extends BaseActivity implements TemplateBView {
         //RecyclerView组件的绘制
         paragraphs.clear();
         paragraphs.addAll(templateB.getParagraphList());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
         headContainer.setLayoutParams(lp);
         paragraphAdapter = new TemplateBAdapter(headContainer, null, this, paragraphs);
         this.paragraphList.setAdapter(paragraphAdapter);
