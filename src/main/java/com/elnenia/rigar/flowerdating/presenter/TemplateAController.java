@@ -11,12 +11,12 @@ public class TemplateAController {
     }
 
     /**
-     * The progress dialog is shown before the request starts. The template id is turned into text
+     * The progress dialog is shown before the request starts. The article id is turned into text
      * with "" + for the API.
      */
     public void loadTemplateA() {
         TemplateACallback templateACallback = new TemplateACallback(this);
         this.view.showProgress();
-        ArticleApi.getArticle("" + this.view.getTemplateId(), templateACallback);
+        ArticleApi.getArticle("" + this.view.getArticleId(), templateACallback);
     }
 }

@@ -11,12 +11,12 @@ public class TemplateBController {
     }
 
     /**
-     * The progress dialog is shown before the request starts. The template id is turned into text
+     * The progress dialog is shown before the request starts. The article id is turned into text
      * with "" + for the API.
      */
     public void loadTemplateB() {
         TemplateBCallback templateBCallback = new TemplateBCallback(this);
         this.view.showProgress();
-        ArticleApi.getArticle("" + this.view.getTemplateId(), templateBCallback);
+        ArticleApi.getArticle("" + this.view.getArticleId(), templateBCallback);
     }
 }

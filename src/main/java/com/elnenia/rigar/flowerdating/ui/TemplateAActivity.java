@@ -53,7 +53,7 @@ public class TemplateAActivity extends BaseActivity implements TemplateAView {
         setContentView(R.layout.activity_banner_detail);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // Falls back to 0 when the intent carries no article_id, and getTemplateId then reports 0.
+        // Falls back to 0 when the intent carries no article_id, and getArticleId then reports 0.
         articleId = getIntent().getLongExtra("article_id", 0L);
         presenter = new TemplateAController(this);
         // Views are bound before the load starts, because showTemplate writes straight into them.
@@ -194,7 +194,7 @@ public class TemplateAActivity extends BaseActivity implements TemplateAView {
     }
 
     @Override
-    public Long getTemplateId() {
+    public Long getArticleId() {
         return articleId;
     }
 }

@@ -56,7 +56,7 @@ public class TemplateBActivity extends BaseActivity implements TemplateBView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_template_b);
-        // Falls back to 0 when no article_id is passed, and getTemplateId returns that 0.
+        // Falls back to 0 when no article_id is passed, and getArticleId returns that 0.
         articleId = getIntent().getLongExtra("article_id", 0L);
         presenter = new TemplateBController(this);
         bindViews();
@@ -153,7 +153,7 @@ public class TemplateBActivity extends BaseActivity implements TemplateBView {
     }
 
     @Override
-    public Long getTemplateId() {
+    public Long getArticleId() {
         return articleId;
     }
 }

@@ -4,7 +4,7 @@ import com.elnenia.rigar.flowerdating.AppException;
 import com.elnenia.rigar.flowerdating.entity.TemplateA;
 
 /**
- * Screen showing one TemplateA, looked up by getTemplateId.
+ * Screen showing one TemplateA, looked up by getArticleId.
  */
 public interface TemplateAView {
 
@@ -19,7 +19,7 @@ public interface TemplateAView {
     /**
      * Boxed Long, so callers must handle a null value before unboxing.
      */
-    Long getTemplateId();
+    Long getArticleId();
 
     void showTemplate(TemplateA template);
 }

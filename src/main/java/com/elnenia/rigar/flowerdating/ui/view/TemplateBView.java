@@ -4,7 +4,7 @@ import com.elnenia.rigar.flowerdating.AppException;
 import com.elnenia.rigar.flowerdating.entity.TemplateB;
 
 /**
- * Screen showing one TemplateB, looked up by getTemplateId.
+ * Screen showing one TemplateB, looked up by getArticleId.
  */
 public interface TemplateBView {
 
@@ -19,7 +19,7 @@ public interface TemplateBView {
     /**
      * Boxed Long, so callers must handle a null value before unboxing.
      */
-    Long getTemplateId();
+    Long getArticleId();
 
     void showTemplate(TemplateB template);
 }
