@@ -2,7 +2,7 @@ package com.elnenia.rigar.flowerdating.presenter;
 
 import com.elnenia.rigar.flowerdating.api.UserApi;
 import com.elnenia.rigar.flowerdating.entity.User;
-import com.elnenia.rigar.flowerdating.ui.view.UserInfoView;
+import com.elnenia.rigar.flowerdating.ui.view.AccountView;
 
 import com.elnenia.rigar.flowerdating.util.EncodedDigest;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
@@ -12,12 +12,11 @@ import com.elnenia.rigar.flowerdating.util.StringUtils;
  */
 public class AccountPresenter {
     /**
-     * getAvatar is read as the phone number, and setAvatar receives the messages shown to the
-     * user.
+     * The register, forgot password or change password screen.
      */
-    UserInfoView view;
+    AccountView view;
 
-    public AccountPresenter(UserInfoView account) {
+    public AccountPresenter(AccountView account) {
         this.view = account;
     }
 
@@ -28,12 +27,12 @@ public class AccountPresenter {
     final void verifyCurrentAccount() {
         User user = this.view.getUser();
         if (user == null) {
-            this.view.setAvatar("登陆出现错误！请重新登陆");
-        } else if (this.view.getAvatar().equals(user.getPhone())) {
+            this.view.showToast("登陆出现错误！请重新登陆");
+        } else if (this.view.getPhone().equals(user.getPhone())) {
             resetPassword();
-            this.view.onRefresh();
+            this.view.finishPage();
         } else {
-            this.view.setAvatar("修改的账号密码与当前用户不一致！");
+            this.view.showToast("修改的账号密码与当前用户不一致！");
         }
     }
 
@@ -43,9 +42,9 @@ public class AccountPresenter {
 
     // 校验手机号后请求验证码
     public void requestCaptcha(String paramString) {
-        String phoneNumber = this.view.getAvatar();
+        String phoneNumber = this.view.getPhone();
         if (!StringUtils.isPhoneNumber(phoneNumber)) {
-            this.view.setAvatar("请输入正确的手机号码");
+            this.view.showToast("请输入正确的手机号码");
             return;
         }
         // paramString is passed through unchanged as the second argument of sendSmsCode.
@@ -60,67 +59,66 @@ public class AccountPresenter {
      */
     public void checkSmsCode() {
 
-        String phoneNumber = this.view.getAvatar();
+        String phoneNumber = this.view.getPhone();
         User user = this.view.getUser();
         // 密码修改账号验证
-        if (this.view.getFollowCount() == 3) {
+        if (this.view.getMode() == 3) {
             if (user == null) {
-                this.view.setAvatar("登陆出现错误！请重新登陆");
+                this.view.showToast("登陆出现错误！请重新登陆");
                 return;
             }
             if (!phoneNumber.equals(user.getPhone())) {
-                this.view.setAvatar("修改的账号密码与当前用户不一致！");
+                this.view.showToast("修改的账号密码与当前用户不一致！");
                 return;
             }
         }
         // Runs for every type, after the type 3 account check.
         if (!StringUtils.isPhoneNumber(phoneNumber)) {
-            this.view.setAvatar("请输入正确的手机号码");
+            this.view.showToast("请输入正确的手机号码");
             return;
         }
-        String verifyCode = this.view.getNickname();
+        String verifyCode = this.view.getVerifyCode();
         if (StringUtils.isEmpty(verifyCode)) {
-            this.view.setAvatar("请输入验证码");
+            this.view.showToast("请输入验证码");
             return;
         }
         // The type is captured here: 1 leads to a password reset, 2 to registration, 3 to the
         // account check.
-        int validateType = view.getFollowCount();
+        int validateType = view.getMode();
         UserApi.verifySmsCode(phoneNumber, verifyCode, new VerifyCodeCallback(this, phoneNumber,
                 validateType));
     }
 
     // 注册
     public void register() {
-        // getPhone and getEmail are read as the password and its confirmation; both must be
-        // non-empty and equal.
-        String p1 = this.view.getPhone();
-        String p2 = this.view.getEmail();
+        // The password and its confirmation must both be non-empty and equal.
+        String p1 = this.view.getPassword();
+        String p2 = this.view.getConfirmPassword();
         if (StringUtils.isEmpty(p1)) {
-            this.view.setAvatar("请输入密码");
+            this.view.showToast("请输入密码");
             return;
         }
         if (StringUtils.isEmpty(p2)) {
-            this.view.setAvatar("请再次输入密码");
+            this.view.showToast("请再次输入密码");
             return;
         }
         if (!p1.equals(p2)) {
-            this.view.setAvatar("密码输入不一致");
+            this.view.showToast("密码输入不一致");
             return;
         }
-        String s1 = this.view.getSignature();
-        String s2 = this.view.getToken();
+        String s1 = this.view.getDeviceModel();
+        String s2 = this.view.getDeviceNumber();
         User u = new User();
         u.setDeviceModel(s1);
         u.setDeviceNumber(s2);
-        u.setPhone(view.getAvatar());
+        u.setPhone(view.getPhone());
         u.setPassword(EncodedDigest.encodeDigest(p1));
-        // onEdit runs before the request; RegisterCallback calls onLogout on every outcome.
-        this.view.onEdit();
+        // showLoading runs before the request; RegisterCallback calls hideLoading on every outcome.
+        this.view.showLoading();
 
         RegisterCallback callback = new RegisterCallback(this);
         // The password reaches the server only as the EncodedDigest value of p1.
-        UserApi.register(this.view.getAvatar(), EncodedDigest.encodeDigest(p1), this.view.getSignature(), this.view.getToken(), callback);
+        UserApi.register(this.view.getPhone(), EncodedDigest.encodeDigest(p1), this.view.getDeviceModel(), this.view.getDeviceNumber(), callback);
     }
 
     /**
@@ -128,23 +126,23 @@ public class AccountPresenter {
      * user is checked in verifyCurrentAccount.
      */
     public void resetPassword() {
-        String p1 = this.view.getPhone();
-        String p2 = this.view.getEmail();
+        String p1 = this.view.getPassword();
+        String p2 = this.view.getConfirmPassword();
         if (StringUtils.isEmpty(p1)) {
-            this.view.setAvatar("请输入密码");
+            this.view.showToast("请输入密码");
             return;
         }
         if (StringUtils.isEmpty(p2)) {
-            this.view.setAvatar("请再次输入密码");
+            this.view.showToast("请再次输入密码");
             return;
         }
         if (!p1.equals(p2)) {
-            this.view.setAvatar("密码输入不一致");
+            this.view.showToast("密码输入不一致");
             return;
         }
-        this.view.onEdit();
+        this.view.showLoading();
 
         ResetPasswordCallback callback = new ResetPasswordCallback(this);
-        UserApi.updatePassword(this.view.getAvatar(), EncodedDigest.encodeDigest(p1), callback);
+        UserApi.updatePassword(this.view.getPhone(), EncodedDigest.encodeDigest(p1), callback);
     }
 }

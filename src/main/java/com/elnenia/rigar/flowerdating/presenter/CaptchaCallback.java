@@ -19,25 +19,24 @@ class CaptchaCallback extends BasicCallBack {
     }
 
     public void handleCaptchaResult(HttpBasic paramHttpBasic) {
-        // On code 0, setLoading(true) and onAvatarClick run. Any other code shows the server's
-        // info through setAvatar.
+        // On code 0, setCodeSending(true) and startCountdown run. Any other code shows the
+        // server's info.
         if (paramHttpBasic.getCode() == 0) {
-            this.presenter.view.setLoading(true);
-            this.presenter.view.onAvatarClick();
+            this.presenter.view.setCodeSending(true);
+            this.presenter.view.startCountdown();
             return;
         }
-        this.presenter.view.setAvatar(paramHttpBasic.getInfo());
+        this.presenter.view.showToast(paramHttpBasic.getInfo());
     }
 
     @Override
     public void onError(Request paramRequest, Exception paramException) {
-        // Network failures go to the error view. Other errors show their message through
-        // setAvatar, not a toast.
+        // Network failures go to the error view. Other errors show their message as a toast.
         if (((paramException instanceof UnknownHostException)) || ((paramException instanceof ConnectException))) {
             this.presenter.view.showError(AppException.io(paramException));
             return;
         }
-        this.presenter.view.setAvatar(paramException.getMessage());
+        this.presenter.view.showToast(paramException.getMessage());
     }
 
     @Override

@@ -19,26 +19,26 @@ class RegisterCallback extends BasicCallBack {
     }
 
     public void handleRegisterResult(HttpBasic<String> paramHttpBasic) {
-        // onLogout runs on success, failure and error alike, matching the onEdit call made before
-        // the request.
-        this.presenter.view.onLogout();
-        // Code 0 shows success and calls onFollowClick; any other code shows the server's info.
+        // hideLoading runs on success, failure and error alike, matching the showLoading call made
+        // before the request.
+        this.presenter.view.hideLoading();
+        // Code 0 shows success and calls backToLogin; any other code shows the server's info.
         if (paramHttpBasic.getCode() == 0) {
-            this.presenter.view.setAvatar("注册成功");
-            this.presenter.view.onFollowClick();
+            this.presenter.view.showToast("注册成功");
+            this.presenter.view.backToLogin();
             return;
         }
-        this.presenter.view.setAvatar(paramHttpBasic.getInfo());
+        this.presenter.view.showToast(paramHttpBasic.getInfo());
     }
 
     @Override
     public void onError(Request paramRequest, Exception paramException) {
-        this.presenter.view.onLogout();
+        this.presenter.view.hideLoading();
         if (((paramException instanceof UnknownHostException)) || ((paramException instanceof ConnectException))) {
             this.presenter.view.showError(AppException.io(paramException));
             return;
         }
-        this.presenter.view.setAvatar(paramException.getMessage());
+        this.presenter.view.showToast(paramException.getMessage());
     }
 
     @Override

@@ -24,8 +24,8 @@ class VerifyCodeCallback extends BasicCallBack {
 
     public void handleVerifyResult(HttpBasic paramHttpBasic) {
         if (paramHttpBasic.getCode() == 0) {
-            // On success the captured phone is shown as a toast.
-            this.presenter.view.showToast(this.phone);
+            // On success the captured phone is kept as the account.
+            this.presenter.view.setVerifiedPhone(this.phone);
             // Type 2 continues to register, 1 to password reset, 3 to the account check first;
             // other types stop here. Those methods re-read the form fields at this point.
             if (this.type == 2) {
@@ -40,7 +40,7 @@ class VerifyCodeCallback extends BasicCallBack {
                 this.presenter.verifyCurrentAccount();
             }
         } else {
-            this.presenter.view.setAvatar(paramHttpBasic.getInfo());
+            this.presenter.view.showToast(paramHttpBasic.getInfo());
         }
     }
 
@@ -50,7 +50,7 @@ class VerifyCodeCallback extends BasicCallBack {
             this.presenter.view.showError(AppException.io(paramException));
             return;
         }
-        this.presenter.view.setAvatar(paramException.getMessage());
+        this.presenter.view.showToast(paramException.getMessage());
     }
 
     @Override

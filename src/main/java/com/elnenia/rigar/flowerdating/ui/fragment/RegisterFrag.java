@@ -19,13 +19,13 @@ import com.elnenia.rigar.flowerdating.util.StringUtils;
 import com.elnenia.rigar.flowerdating.util.ToastUtils;
 import com.elnenia.rigar.flowerdating.entity.User;
 import com.elnenia.rigar.flowerdating.presenter.AccountPresenter;
-import com.elnenia.rigar.flowerdating.ui.view.UserInfoView;
+import com.elnenia.rigar.flowerdating.ui.view.AccountView;
 
 /**
  * One screen for register, forgot password and change password; mode picks the title and captcha
- * type. UserInfoView methods below map to form fields, dialogs and the countdown.
+ * type. AccountView methods below map to form fields, dialogs and the countdown.
  */
-public class RegisterFrag extends Fragment implements View.OnClickListener, UserInfoView {
+public class RegisterFrag extends Fragment implements View.OnClickListener, AccountView {
 
     private OnBackListener backListener;
 
@@ -156,45 +156,45 @@ public class RegisterFrag extends Fragment implements View.OnClickListener, User
     }
 
     @Override
-    public void showToast(String string) {
-        // A value stored here takes precedence over the account field in getAvatar.
-        this.account = string;
+    public void setVerifiedPhone(String phone) {
+        // A value stored here takes precedence over the account field in getPhone.
+        this.account = phone;
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void setCodeSending(boolean loading) {
             this.codeSending = loading;
     }
 
     @Override
-    public String getAvatar() {
-        // Falls back to the typed account when showToast has stored nothing.
+    public String getPhone() {
+        // Falls back to the typed account when setVerifiedPhone has stored nothing.
         return StringUtils.isEmpty(account) ? accountEdit.getText().toString() : account;
     }
 
     @Override
-    public void setAvatar(String text) {
+    public void showToast(String text) {
         ToastUtils.show(context, text);
     }
 
     @Override
-    public String getNickname() {
+    public String getVerifyCode() {
         return codeEdit.getText().toString();
     }
 
     @Override
-    public String getPhone() {
+    public String getPassword() {
         return passwordEdit.getText().toString();
     }
 
     @Override
-    public String getEmail() {
+    public String getConfirmPassword() {
         return confirmEdit.getText().toString();
     }
 
     @Override
-    public void onEdit() {
-        // Not cancelable, so it stays until onLogout dismisses it.
+    public void showLoading() {
+        // Not cancelable, so it stays until hideLoading dismisses it.
         progressDialog = new ProgressDialog(context);
         progressDialog.setTitle("注册");
         progressDialog.setMessage("正在加载...");
@@ -203,41 +203,40 @@ public class RegisterFrag extends Fragment implements View.OnClickListener, User
     }
 
     @Override
-    public void onLogout() {
-        // onEdit must have created the dialog first.
+    public void hideLoading() {
+        // showLoading must have created the dialog first.
         progressDialog.dismiss();
     }
 
     @Override
-    public void onRefresh() {
+    public void finishPage() {
         getActivity().finish();
     }
 
     @Override
-    public void onAvatarClick() {
+    public void startCountdown() {
         // Reset before the thread starts so the first tick turns the button gray.
         countdown = countdownSeconds;
         new Thread(new CodeCountdownRunnable(this)).start();
     }
 
     @Override
-    public String getToken() {
+    public String getDeviceNumber() {
         return AppContext.deviceNumber;
     }
 
     @Override
-    public String getSignature() {
+    public String getDeviceModel() {
         return AppContext.deviceModel;
     }
 
     @Override
-    public int getFollowCount() {
-        // Returns mode (1–3), not a count.
+    public int getMode() {
         return mode;
     }
 
     @Override
-    public void onFollowClick() {
+    public void backToLogin() {
         // Change-password mode never navigates back.
         if (backListener != null && mode != 3){
             backListener.onBack();
