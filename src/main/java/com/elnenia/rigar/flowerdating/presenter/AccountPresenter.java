@@ -36,19 +36,19 @@ public class AccountPresenter {
         }
     }
 
-    public void sendSmsCode() {
+    public void submit() {
         checkSmsCode();
     }
 
     // 校验手机号后请求验证码
-    public void requestCaptcha(String paramString) {
+    public void requestCaptcha(String requestType) {
         String phoneNumber = this.view.getPhone();
         if (!StringUtils.isPhoneNumber(phoneNumber)) {
             this.view.showToast("请输入正确的手机号码");
             return;
         }
-        // paramString is passed through unchanged as the second argument of sendSmsCode.
-        UserApi.sendSmsCode(phoneNumber, paramString, new CaptchaCallback(this));
+        // requestType is passed through unchanged as the second argument of sendSmsCode.
+        UserApi.sendSmsCode(phoneNumber, requestType, new CaptchaCallback(this));
 
     }
 

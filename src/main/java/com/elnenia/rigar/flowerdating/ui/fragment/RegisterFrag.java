@@ -282,7 +282,7 @@ public class RegisterFrag extends Fragment implements View.OnClickListener, Acco
                 }
                 break;
             case R.id.fragment_register_register_btn:
-                presenter.sendSmsCode();
+                presenter.submit();
                 break;
             default:
                 break;
