@@ -37,19 +37,19 @@ class CodeLoginCallback extends Callback {
 	}
 
 	public void onCodeLoginSuccess(UserVo user) {
-		this.presenter.view.setSaving(false);
+		this.presenter.view.setRequesting(false);
 		User user2 = user.getUser();
 		user2.setPassword(DesCipher.encrypt(user2.getPassword(),
 				"KEY_PLACEHOLDER"));
-		this.presenter.view.showProfile(user.getUser(),DesCipher.encrypt(user.getToken(),
+		this.presenter.view.saveLogin(user.getUser(),DesCipher.encrypt(user.getToken(),
 				"KEY_PLACEHOLDER"));
-		this.presenter.view.onSave();
+		this.presenter.view.showLoginSuccess();
 	}
 
 	@Override
 	public void onError(Request request, Exception e) {
-		this.presenter.view.setSaving(false);
-		this.presenter.view.getBirthday();
+		this.presenter.view.setRequesting(false);
+		this.presenter.view.restoreLoginButton();
 		if (e instanceof UnknownHostException || e instanceof ConnectException) {
 			this.presenter.view.showError(AppException.io(e));
 		} else {

@@ -16,27 +16,27 @@ public class LoginPresenter {
 	}
 
 	public void login() {
-		String mobile = this.view.getNickname();
+		String mobile = this.view.getPhone();
 		if (!StringUtils.isPhoneNumber(mobile)) {
-			this.view.setSex("请输入正确的手机号码");
+			this.view.setPhoneError("请输入正确的手机号码");
 			return;
 		}
-		String pwd = this.view.getSex();
+		String pwd = this.view.getPassword();
 		if (StringUtils.isEmpty(pwd)) {
-			this.view.setNickname("密码不能为空");
+			this.view.setPasswordError("密码不能为空");
 			return;
 		}
 		this.view.showLoading();
-		this.view.setSaving(true);
+		this.view.setRequesting(true);
 		LoginCallback callback = new LoginCallback(this);
 		UserApi.login(mobile, EncodedDigest.encodeDigest(pwd), callback);
 
 	}
 	
 	public void requestSmsCode(String type) {
-		String mobile = this.view.getNickname();
+		String mobile = this.view.getPhone();
 		if (!StringUtils.isPhoneNumber(mobile)) {
-			this.view.setSex("请输入正确的手机号码");
+			this.view.setPhoneError("请输入正确的手机号码");
 			return;
 		}
 		SmsCodeCallback callback = new SmsCodeCallback(this, mobile);
@@ -45,18 +45,18 @@ public class LoginPresenter {
 	}
 	
 	public void loginByCode()  {
-		String mobile = this.view.getNickname();
+		String mobile = this.view.getPhone();
 		if (!StringUtils.isPhoneNumber(mobile)) {
-			this.view.setSex("请输入正确的手机号码");
+			this.view.setPhoneError("请输入正确的手机号码");
 			return;
 		}
-		String code = this.view.getSex();
+		String code = this.view.getPassword();
 		if (StringUtils.isEmpty(code)) {
-			this.view.setNickname("验证码不能为空");
+			this.view.setPasswordError("验证码不能为空");
 			return;
 		}
 		this.view.showLoading();
-		this.view.setSaving(true);
+		this.view.setRequesting(true);
 		User user = new User();
 		user.setPhone(mobile);
 		CodeLoginCallback callback = new CodeLoginCallback(this);

@@ -21,9 +21,9 @@ class SmsCodeCallback extends BasicCallBack {
 
 	public void onSmsSent(HttpBasic basic) {
 		if (basic.getCode() == 0) {
-			this.presenter.view.setEnabled(true);
-			this.presenter.view.setBirthday(phone);
-			this.presenter.view.onSelectAvatar();
+			this.presenter.view.setCodeSent(true);
+			this.presenter.view.setPhoneNumber(phone);
+			this.presenter.view.startCountdown();
 		} else {
 			this.presenter.view.showToast(basic.getInfo());
 		}

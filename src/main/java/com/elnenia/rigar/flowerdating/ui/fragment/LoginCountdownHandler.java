@@ -36,11 +36,11 @@ class LoginCountdownHandler extends Handler {
                     frag.getCodeButton.setText(frag.remainingSeconds + "秒后重发");
                     --frag.remainingSeconds;
                     // The value is shown before the decrement: the tick that shows 0 leaves -1,
-                    // which resets the button, clears flagSet and stops the ticks.
+                    // which resets the button, clears codeSent and stops the ticks.
                     if (frag.remainingSeconds < 0){
                         frag.getCodeButton.setText("发送验证码");
                         frag.getCodeButton.setBackgroundResource(R.drawable.com_btn_orange);
-                        frag.flagSet = false;
+                        frag.codeSent = false;
                         removeCallbacks(frag.countdownTask);
                     }
                     break;

@@ -29,9 +29,7 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorInflater;
 
 /**
- * Login form with a password mode and an SMS-code mode. The ProfileEditView callbacks are mapped
- * onto login state: getNickname and getSex read the account and password fields, setSex and
- * setNickname show errors on them.
+ * Login form with a password mode and an SMS-code mode.
  */
 public class LoginFrag extends Fragment implements View.OnClickListener, ProfileEditView {
     private EditText accountEditText;
@@ -109,8 +107,8 @@ public class LoginFrag extends Fragment implements View.OnClickListener, Profile
     }
 
     @Override
-    public String getNickname() {
-        // A phone number stored through setBirthday takes precedence over the typed account.
+    public String getPhone() {
+        // A phone number stored through setPhoneNumber takes precedence over the typed account.
         if (StringUtils.isEmpty(phoneNumber)) {
             return accountEditText.getText().toString();
         }
@@ -149,11 +147,11 @@ public class LoginFrag extends Fragment implements View.OnClickListener, Profile
     }
 
     /**
-     * Persists the logged-in user and time on the application object.
+     * Persists the logged-in user and token on the application object.
      */
     @Override
-    public void showProfile(User u, String time) {
-        ((AppContext) getActivity().getApplication()).saveUserWithToken(u, time);
+    public void saveLogin(User u, String token) {
+        ((AppContext) getActivity().getApplication()).saveUserWithToken(u, token);
     }
 
     @Override
@@ -162,24 +160,24 @@ public class LoginFrag extends Fragment implements View.OnClickListener, Profile
     }
 
     @Override
-    public void setSaving(boolean s) {
+    public void setRequesting(boolean s) {
         requesting = s;
     }
 
     @Override
-    public String getSex() {
+    public String getPassword() {
         return passwordEditText.getText().toString();
     }
 
     @Override
-    public void setSex(String error) {
+    public void setPhoneError(String error) {
         accountEditText.setError(error);
         accountEditText.requestFocus();
     }
 
     @Override
-    public void setEnabled(boolean s) {
-        flagSet = s;
+    public void setCodeSent(boolean s) {
+        codeSent = s;
     }
 
     /**
@@ -187,7 +185,7 @@ public class LoginFrag extends Fragment implements View.OnClickListener, Profile
      * rootLayout.
      */
     @Override
-    public void onSave() {
+    public void showLoginSuccess() {
         ToastUtils.showToast(context, R.string.login_success);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -209,7 +207,7 @@ public class LoginFrag extends Fragment implements View.OnClickListener, Profile
     }
 
     @Override
-    public void setNickname(String error) {
+    public void setPasswordError(String error) {
         passwordEditText.setError(error);
         passwordEditText.requestFocus();
     }
@@ -219,7 +217,7 @@ public class LoginFrag extends Fragment implements View.OnClickListener, Profile
      * full size.
      */
     @Override
-    public void getBirthday() {
+    public void restoreLoginButton() {
         requesting = false;
         progressBar.setVisibility(View.GONE);
         Animator scaleXYAnim = AnimatorInflater.loadAnimator(context, R.anim.scale_x_y_to_one);
@@ -229,8 +227,8 @@ public class LoginFrag extends Fragment implements View.OnClickListener, Profile
     }
 
     @Override
-    public void setBirthday(String bir) {
-        phoneNumber = bir;
+    public void setPhoneNumber(String phone) {
+        phoneNumber = phone;
     }
 
     /**
@@ -238,13 +236,13 @@ public class LoginFrag extends Fragment implements View.OnClickListener, Profile
      * countdownHandler.
      */
     @Override
-    public void onSelectAvatar() {
+    public void startCountdown() {
         remainingSeconds = countdownSeconds;
         countdownTask = new LoginCountdownRunnable(this);
         countdownHandler.post(countdownTask);
     }
 
-    boolean flagSet = false;
+    boolean codeSent = false;
 
     /**
      * Shrinks the login button; LoginAnimFadeListener carries on when the animation ends.
@@ -284,8 +282,8 @@ public class LoginFrag extends Fragment implements View.OnClickListener, Profile
         }
         switch (v.getId()) {
             case R.id.fragment_login_get_code:
-                // flagSet stays true from a sent code until the countdown ends.
-                if (flagSet) {
+                // codeSent stays true from a sent code until the countdown ends.
+                if (codeSent) {
                     return;
                 }
                 loginPresenter.requestSmsCode("2");
@@ -368,7 +366,7 @@ public class LoginFrag extends Fragment implements View.OnClickListener, Profile
         super.onStart();
         // Goes on with a countdown that onStop halted, from the seconds it had left. A code
         // answered while stopped has already started it, so that chain is dropped first.
-        if (flagSet && countdownTask != null) {
+        if (codeSent && countdownTask != null) {
             countdownHandler.removeCallbacksAndMessages(null);
             countdownHandler.post(countdownTask);
         }

@@ -3,28 +3,28 @@ package com.elnenia.rigar.flowerdating.ui.view;
 import com.elnenia.rigar.flowerdating.entity.User;
 
 /**
- * Profile edit screen built on BaseView, with field setters and getters for the presenter.
+ * Login screen built on BaseView: login with a password or an SMS code.
  */
 public interface ProfileEditView extends BaseView {
-    void showProfile(User user, String s);
+    void saveLogin(User user, String token);
 
-    void setBirthday(String birthday);
+    void setPhoneNumber(String phone);
 
-    void setEnabled(boolean enabled);
+    void setCodeSent(boolean sent);
 
-    void setNickname(String nickname);
+    void setPasswordError(String error);
 
-    void setSaving(boolean saving);
+    void setRequesting(boolean requesting);
 
-    void setSex(String sex);
+    void setPhoneError(String error);
 
-    String getNickname();
+    String getPhone();
 
-    String getSex();
+    String getPassword();
 
-    void getBirthday();
+    void restoreLoginButton();
 
-    void onSelectAvatar();
+    void startCountdown();
 
-    void onSave();
+    void showLoginSuccess();
 }
