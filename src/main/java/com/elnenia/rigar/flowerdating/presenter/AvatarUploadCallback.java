@@ -39,9 +39,9 @@ class AvatarUploadCallback extends BasicCallBack {
 		if (e instanceof UnknownHostException || e instanceof ConnectException) {
 			controller.view.showError(AppException.io(e));
 		} else if (e instanceof LoginException) {
-			controller.view.onBack();
+			controller.view.navigateToLogin();
 			controller.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-			controller.view.onLogout();
+			controller.view.finishPage();
 		} else {
 			controller.view.showToast(e.getMessage());
 		}

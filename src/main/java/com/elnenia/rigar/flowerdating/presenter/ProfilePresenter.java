@@ -47,19 +47,19 @@ public class ProfilePresenter {
     }
 
     /**
-     * The saving flag is cleared before the request. A call that throws before sending is treated
+     * Edit mode is left before the request. A call that throws before sending is treated
      * as an expired login and logs the user out.
      */
     public void loadUser() {
         this.view.showLoading();
-        this.view.setSaving(false);
+        this.view.setEditable(false);
         UserCallback userCallback = new UserCallback(this);
         try {
             UserApi.getUserInfo(userCallback);
         } catch (Exception e) {
             e.printStackTrace();
             this.view.showToast("请重新登录");
-            this.view.onLogout();
+            this.view.finishPage();
         }
     }
 
@@ -107,17 +107,17 @@ public class ProfilePresenter {
     }
 
     /**
-     * Sets the saving flag and opens avatar selection.
+     * Enters edit mode and shows the save button.
      */
-    public void showLoading() {
-        this.view.setSaving(true);
-        this.view.onSelectAvatar();
+    public void startEditing() {
+        this.view.setEditable(true);
+        this.view.showSaveButton();
     }
 
     public void saveProfile() {
-        String trim = this.view.getNickname().trim();
-        String signature = this.view.getSignature();
-        String password = this.view.getPassword();
+        String nickname = this.view.getNickname().trim();
+        String birthday = this.view.getBirthday();
+        String sex = this.view.getSex();
         String phone = this.view.getPhone();
         // The phone must be empty or a valid mobile number. Otherwise only a toast is shown and no
         // request is sent.
@@ -126,14 +126,14 @@ public class ProfilePresenter {
             UpdateUserCallback updateUserCallback = new UpdateUserCallback(this);
             // Only non-empty values go into the map, so blank fields are left out of the request.
             Map<String, String> hashMap = new HashMap<>();
-            if (!StringUtils.isEmpty(trim)) {
-                hashMap.put("nickName", trim);
+            if (!StringUtils.isEmpty(nickname)) {
+                hashMap.put("nickName", nickname);
             }
-            if (!StringUtils.isEmpty(signature)) {
-                hashMap.put("birthday", signature);
+            if (!StringUtils.isEmpty(birthday)) {
+                hashMap.put("birthday", birthday);
             }
-            if (!StringUtils.isEmpty(password)) {
-                hashMap.put("sex", password);
+            if (!StringUtils.isEmpty(sex)) {
+                hashMap.put("sex", sex);
             }
             if (!StringUtils.isEmpty(phone)) {
                 hashMap.put("phone", phone);
@@ -150,7 +150,7 @@ public class ProfilePresenter {
         this.view.showToast("请输入正确的手机号码");
     }
 
-    public void goBack() {
-        this.view.onClearCache();
+    public void chooseHeadIcon() {
+        this.view.showHeadPicDialog();
     }
 }

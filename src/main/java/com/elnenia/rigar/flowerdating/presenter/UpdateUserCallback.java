@@ -47,8 +47,8 @@ class UpdateUserCallback extends Callback {
 		this.controller.view.hideLoading();
 		this.controller.view.showToast("更改成功");
 		this.controller.view.saveUser(user);
-		this.controller.view.onLogout();
-		this.controller.view.setSaving(false);
+		this.controller.view.finishPage();
+		this.controller.view.setEditable(false);
 	}
 
 	@Override
@@ -59,9 +59,9 @@ class UpdateUserCallback extends Callback {
 		}
 		else if(e instanceof LoginException)
 		{
-			controller.view.onBack();
+			controller.view.navigateToLogin();
 			controller.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-			controller.view.onLogout();
+			controller.view.finishPage();
 		}
 		else{
 			controller.view.showToast(e.getMessage());

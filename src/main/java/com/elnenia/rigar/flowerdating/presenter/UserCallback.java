@@ -38,12 +38,12 @@ class UserCallback extends Callback {
     }
 
     /**
-     * The user is saved before onSave and showUser run.
+     * The user is saved before hideSaveButton and showUser run.
      */
     public void handleUser(User user) {
         this.owner.view.hideLoading();
         this.owner.view.saveUser(user);
-        this.owner.view.onSave();
+        this.owner.view.hideSaveButton();
         this.owner.view.showUser(user);
     }
 
@@ -53,9 +53,9 @@ class UserCallback extends Callback {
         if ((exception instanceof UnknownHostException) || (exception instanceof ConnectException)) {
             this.owner.view.showError(AppException.io(exception));
         } else if (exception instanceof LoginException) {
-            this.owner.view.onBack();
+            this.owner.view.navigateToLogin();
             this.owner.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-            this.owner.view.onLogout();
+            this.owner.view.finishPage();
         } else {
             this.owner.view.showToast(exception.getMessage());
         }

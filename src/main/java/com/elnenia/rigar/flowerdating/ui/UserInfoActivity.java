@@ -48,7 +48,7 @@ import java.util.Calendar;
 
 /**
  * Profile screen that shows the logged-in user's data and lets it be edited; the presenter drives
- * it through UserSettingView, and setSaving switches between read-only and edit mode.
+ * it through UserSettingView, and setEditable switches between read-only and edit mode.
  */
 public class UserInfoActivity extends BaseActivity implements View.OnClickListener, UserSettingView {
 
@@ -79,7 +79,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     int birthYear = -1, birthMonth = -1, birthDay = -1;
     private int genderFlag = 0;
     /**
-     * Starts at 1 and is handed out by getPassword as a decimal string, so 1 becomes "1".
+     * Starts at 1 and is handed out by getSex as a decimal string, so 1 becomes "1".
      */
     int sex = 1;
     private ProfilePresenter presenter;
@@ -204,7 +204,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         birthdayRow = findViewById(R.id.content_user_info_birth);
         sexGroup = (RadioGroup) findViewById(R.id.content_user_info_radiogroup);
         phoneRow = findViewById(R.id.content_user_info_phone);
-        // The phone row is disabled from the start; setSaving also keeps the phone field disabled
+        // The phone row is disabled from the start; setEditable also keeps the phone field disabled
         // in both modes.
         phoneRow.setEnabled(false);
         saveButton = (Button) findViewById(R.id.content_user_info_save);
@@ -354,7 +354,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * onCreateOptionsMenu has run, hence the checks.
      */
     @Override
-    public void setSaving(boolean save) {
+    public void setEditable(boolean save) {
         editable = save;
 
         if (editMenuItem != null) {
@@ -378,18 +378,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         setChildrenEnabled(save);
 
         if (save) {
-            onSelectAvatar();
+            showSaveButton();
         } else {
-            onSave();
+            hideSaveButton();
         }
     }
 
 
-    /**
-     * Returns the birthday text, not a separate signature field.
-     */
     @Override
-    public String getSignature() {
+    public String getBirthday() {
         return birthdayText.getText().toString();
     }
 
@@ -399,7 +396,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public String getPassword() {
+    public String getSex() {
         return "" + sex;
     }
 
@@ -409,12 +406,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onSelectAvatar() {
+    public void showSaveButton() {
         saveButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onSave() {
+    public void hideSaveButton() {
         saveButton.setVisibility(View.GONE);
 
     }
@@ -435,7 +432,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onLogout() {
+    public void finishPage() {
         finish();
     }
 
@@ -444,7 +441,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * check prevents showing it twice.
      */
     @Override
-    public void onClearCache() {
+    public void showHeadPicDialog() {
         if (headPicDialog == null) {
             //修改头像弹出菜单
             View headPicPicker = getLayoutInflater().inflate(R.layout.view_select_head_pic_popupwindow, null);
@@ -483,7 +480,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * 用于退出登录
      */
     @Override
-    public void onBack() {
+    public void navigateToLogin() {
         ((AppContext) getApplicationContext()).logout();
         startActivity(new Intent(this, LoginActivity.class));
     }
@@ -544,7 +541,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.content_user_info_head_pic: {
                 if (editable) {
-                    presenter.goBack();
+                    presenter.chooseHeadIcon();
                 } else {
                     Toast.makeText(this, R.string.toast_user_info_click_edit_first, Toast.LENGTH_SHORT).show();
                 }
@@ -594,7 +591,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The items are cached here so setSaving can toggle their visibility later.
+     * The items are cached here so setEditable can toggle their visibility later.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -608,14 +605,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         switch (id) {
-            // The edit item goes through the presenter rather than calling setSaving directly.
+            // The edit item goes through the presenter rather than calling setEditable directly.
             case R.id.action_bar_user_infor_edit:
-                presenter.showLoading();
+                presenter.startEditing();
                 break;
             case R.id.action_bar_user_infor_cancel:
                 // Cancel leaves edit mode first, then restores the birthday, nickname and sex from
                 // the stored user.
-                setSaving(false);
+                setEditable(false);
                 birthdayText.setText(user.getBirthday());
                 nicknameEdit.setText(user.getNickName());
                 switch (user.getSex()) {

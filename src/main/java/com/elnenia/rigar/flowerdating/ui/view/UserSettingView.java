@@ -5,33 +5,33 @@ import android.net.Uri;
 import com.elnenia.rigar.flowerdating.entity.User;
 
 /**
- * User settings screen built on BaseView, covering profile fields, avatar, logout and cache
- * clearing.
+ * Profile screen built on BaseView, covering profile fields, edit mode, avatar, logout and the
+ * head picture menu.
  */
 public interface UserSettingView extends BaseView {
     void showUser(User user);
 
-    String getPassword();
+    String getSex();
 
     String getPhone();
 
-    void setSaving(boolean saving);
+    void setEditable(boolean editable);
 
     void saveUser(User user);
 
-    void onBack();
+    void navigateToLogin();
 
     void showAvatar(Uri uri);
 
-    String getSignature();
+    String getBirthday();
 
     String getNickname();
 
-    void onSelectAvatar();
+    void showSaveButton();
 
-    void onSave();
+    void hideSaveButton();
 
-    void onLogout();
+    void finishPage();
 
-    void onClearCache();
+    void showHeadPicDialog();
 }
