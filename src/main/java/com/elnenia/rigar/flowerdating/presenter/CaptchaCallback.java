@@ -14,33 +14,33 @@ import java.net.UnknownHostException;
 class CaptchaCallback extends BasicCallBack {
     final AccountPresenter presenter;
 
-    CaptchaCallback(AccountPresenter paramAccount) {
-        this.presenter = paramAccount;
+    CaptchaCallback(AccountPresenter presenter) {
+        this.presenter = presenter;
     }
 
-    public void handleCaptchaResult(HttpBasic paramHttpBasic) {
+    public void handleCaptchaResult(HttpBasic basic) {
         // On code 0, setCodeSending(true) and startCountdown run. Any other code shows the
         // server's info.
-        if (paramHttpBasic.getCode() == 0) {
+        if (basic.getCode() == 0) {
             this.presenter.view.setCodeSending(true);
             this.presenter.view.startCountdown();
             return;
         }
-        this.presenter.view.showToast(paramHttpBasic.getInfo());
+        this.presenter.view.showToast(basic.getInfo());
     }
 
     @Override
-    public void onError(Request paramRequest, Exception paramException) {
+    public void onError(Request request, Exception e) {
         // Network failures go to the error view. Other errors show their message as a toast.
-        if (((paramException instanceof UnknownHostException)) || ((paramException instanceof ConnectException))) {
-            this.presenter.view.showError(AppException.io(paramException));
+        if (((e instanceof UnknownHostException)) || ((e instanceof ConnectException))) {
+            this.presenter.view.showError(AppException.io(e));
             return;
         }
-        this.presenter.view.showToast(paramException.getMessage());
+        this.presenter.view.showToast(e.getMessage());
     }
 
     @Override
-    public void onResponse(Object paramObject) {
-        handleCaptchaResult((HttpBasic) paramObject);
+    public void onResponse(Object t) {
+        handleCaptchaResult((HttpBasic) t);
     }
 }

@@ -14,35 +14,35 @@ import java.net.UnknownHostException;
 class RegisterCallback extends BasicCallBack {
     final AccountPresenter presenter;
 
-    RegisterCallback(AccountPresenter paramAccount) {
-        this.presenter = paramAccount;
+    RegisterCallback(AccountPresenter presenter) {
+        this.presenter = presenter;
     }
 
-    public void handleRegisterResult(HttpBasic<String> paramHttpBasic) {
+    public void handleRegisterResult(HttpBasic<String> basic) {
         // hideLoading runs on success, failure and error alike, matching the showLoading call made
         // before the request.
         this.presenter.view.hideLoading();
         // Code 0 shows success and calls backToLogin; any other code shows the server's info.
-        if (paramHttpBasic.getCode() == 0) {
+        if (basic.getCode() == 0) {
             this.presenter.view.showToast("注册成功");
             this.presenter.view.backToLogin();
             return;
         }
-        this.presenter.view.showToast(paramHttpBasic.getInfo());
+        this.presenter.view.showToast(basic.getInfo());
     }
 
     @Override
-    public void onError(Request paramRequest, Exception paramException) {
+    public void onError(Request request, Exception e) {
         this.presenter.view.hideLoading();
-        if (((paramException instanceof UnknownHostException)) || ((paramException instanceof ConnectException))) {
-            this.presenter.view.showError(AppException.io(paramException));
+        if (((e instanceof UnknownHostException)) || ((e instanceof ConnectException))) {
+            this.presenter.view.showError(AppException.io(e));
             return;
         }
-        this.presenter.view.showToast(paramException.getMessage());
+        this.presenter.view.showToast(e.getMessage());
     }
 
     @Override
-    public void onResponse(Object paramObject) {
-        handleRegisterResult((HttpBasic) paramObject);
+    public void onResponse(Object t) {
+        handleRegisterResult((HttpBasic) t);
     }
 }

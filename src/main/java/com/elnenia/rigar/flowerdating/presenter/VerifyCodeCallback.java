@@ -16,14 +16,14 @@ class VerifyCodeCallback extends BasicCallBack {
     final String phone;
     final int type;
 
-    VerifyCodeCallback(AccountPresenter paramAccount, String paramString, int paramInt) {
-        this.presenter = paramAccount;
-        this.phone = paramString;
-        this.type = paramInt;
+    VerifyCodeCallback(AccountPresenter presenter, String phone, int type) {
+        this.presenter = presenter;
+        this.phone = phone;
+        this.type = type;
     }
 
-    public void handleVerifyResult(HttpBasic paramHttpBasic) {
-        if (paramHttpBasic.getCode() == 0) {
+    public void handleVerifyResult(HttpBasic basic) {
+        if (basic.getCode() == 0) {
             // On success the captured phone is kept as the account.
             this.presenter.view.setVerifiedPhone(this.phone);
             // Type 2 continues to register, 1 to password reset, 3 to the account check first;
@@ -40,21 +40,21 @@ class VerifyCodeCallback extends BasicCallBack {
                 this.presenter.verifyCurrentAccount();
             }
         } else {
-            this.presenter.view.showToast(paramHttpBasic.getInfo());
+            this.presenter.view.showToast(basic.getInfo());
         }
     }
 
     @Override
-    public void onError(Request paramRequest, Exception paramException) {
-        if (((paramException instanceof UnknownHostException)) || ((paramException instanceof ConnectException))) {
-            this.presenter.view.showError(AppException.io(paramException));
+    public void onError(Request request, Exception e) {
+        if (((e instanceof UnknownHostException)) || ((e instanceof ConnectException))) {
+            this.presenter.view.showError(AppException.io(e));
             return;
         }
-        this.presenter.view.showToast(paramException.getMessage());
+        this.presenter.view.showToast(e.getMessage());
     }
 
     @Override
-    public void onResponse(Object paramObject) {
-        handleVerifyResult((HttpBasic) paramObject);
+    public void onResponse(Object t) {
+        handleVerifyResult((HttpBasic) t);
     }
 }
