@@ -106,11 +106,9 @@ public class AccountPresenter {
             this.view.showToast("密码输入不一致");
             return;
         }
-        String s1 = this.view.getDeviceModel();
-        String s2 = this.view.getDeviceNumber();
         User u = new User();
-        u.setDeviceModel(s1);
-        u.setDeviceNumber(s2);
+        u.setDeviceModel(this.view.getDeviceModel());
+        u.setDeviceNumber(this.view.getDeviceNumber());
         u.setPhone(view.getPhone());
         u.setPassword(EncodedDigest.encodeDigest(p1));
         // showLoading runs before the request; RegisterCallback calls hideLoading on every outcome.

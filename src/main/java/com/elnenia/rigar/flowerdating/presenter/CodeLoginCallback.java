@@ -28,7 +28,7 @@ class CodeLoginCallback extends Callback {
 	{
 		String json = response.body().string();
 		TypeToken<HttpBasic<UserVo>> token = new CodeLoginTypeToken(this);
-		HttpBasic<UserVo> basic = (HttpBasic<UserVo>) GsonUtils.parseJson(json, token.getType());
+		HttpBasic<UserVo> basic = GsonUtils.parseJson(json, token.getType());
 		
 		if(basic.getCode() == 0)
 			return basic.getData();

@@ -29,7 +29,7 @@ class LoginCallback extends Callback {
 	{
 		String json = response.body().string();
 		TypeToken<HttpBasic<UserVo>> token = new LoginTypeToken(this);
-		HttpBasic<UserVo> basic = (HttpBasic<UserVo>) GsonUtils.parseJson(json, token.getType());
+		HttpBasic<UserVo> basic = GsonUtils.parseJson(json, token.getType());
 		
 		if(basic.getCode() == 0)
 			return basic.getData();

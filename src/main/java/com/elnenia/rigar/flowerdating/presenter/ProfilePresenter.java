@@ -83,7 +83,7 @@ public class ProfilePresenter {
                 this.view.hideLoading();
                 return;
             }
-            Bitmap bitmap = (Bitmap) extras.getParcelable("data");
+            Bitmap bitmap = extras.getParcelable("data");
             File saveHeadIcon = saveHeadIcon(bitmap);
             if (saveHeadIcon == null) {
                 this.view.showToast("头像更新失败！");

@@ -28,7 +28,7 @@ class UpdateUserCallback extends Callback {
 	{
 		String json = response.body().string();
 		TypeToken<HttpBasic<User>> token = new UserTypeToken(this);
-		HttpBasic<User> basic = (HttpBasic<User>) GsonUtils.parseJson(json, token.getType());
+		HttpBasic<User> basic = GsonUtils.parseJson(json, token.getType());
 		
 		if(basic.getCode() == 0)
 		{

@@ -27,7 +27,7 @@ class UserCallback extends Callback {
      * info text.
      */
     public User parseUser(Response response) throws LoginException, IOException {
-        HttpBasic httpBasic = (HttpBasic) GsonUtils.parseJson(response.body().string(), new UserType(this).getType());
+        HttpBasic httpBasic = GsonUtils.parseJson(response.body().string(), new UserType(this).getType());
         if (httpBasic.getCode() == 0) {
             return (User) httpBasic.getData();
         } else if (httpBasic.getCode() == -2) {

@@ -125,8 +125,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         Intent intent = getIntent();
         // isResetPassword must be set before initViews, because it decides which tabs are built.
         if (intent != null) {
-            boolean extra = intent.getBooleanExtra("extra_is_reset_password", false);
-            isResetPassword = extra;
+            isResetPassword = intent.getBooleanExtra("extra_is_reset_password", false);
         }
         initViews();
         setListeners();

@@ -18,7 +18,7 @@ class LoginCountdownRunnable implements Runnable {
             frag.countdownHandler.sendMessage(message);
             // Sends one tick now and reposts countdownTask 1000 ms later; the handler removes it
             // after the last tick.
-            frag.countdownHandler.postDelayed(frag.countdownTask, (long) 1000);
+            frag.countdownHandler.postDelayed(frag.countdownTask, 1000);
         }catch (Exception e){
             e.printStackTrace();
         }
