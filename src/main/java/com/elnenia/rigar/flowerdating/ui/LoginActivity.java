@@ -66,10 +66,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void initViews() {
-        topImage = (ImageView) findViewById(R.id.content_login_iv_top);
-        bottomImage = (ImageView) findViewById(R.id.content_login_iv_bottom);
-        viewPager = (ViewPager) findViewById(R.id.content_login_viewpager);
-        scaleLayout = (RelativeLayout) findViewById(R.id.content_login_scale_rl);
+        topImage = findViewById(R.id.content_login_iv_top);
+        bottomImage = findViewById(R.id.content_login_iv_bottom);
+        viewPager = findViewById(R.id.content_login_viewpager);
+        scaleLayout = findViewById(R.id.content_login_scale_rl);
         loginFrag = LoginFrag.newInstance("", "");
         loginFrag.setRootLayout(scaleLayout);
 
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), viewPager, tabs, tabNames);
         fadeOutImage(topImage);
         // backImage is only found here, so initViews must run before setListeners.
-        backImage = (ImageView) findViewById(R.id.com_back_imageview);
+        backImage = findViewById(R.id.com_back_imageview);
     }
 
     @Override

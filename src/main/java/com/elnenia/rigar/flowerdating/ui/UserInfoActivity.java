@@ -132,7 +132,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void setItemIcon(View item, int res) {
-        ImageView iv = (ImageView) item.findViewById(R.id.com_imageview_edittext_iv);
+        ImageView iv = item.findViewById(R.id.com_imageview_edittext_iv);
         iv.setImageResource(res);
     }
 
@@ -199,24 +199,24 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
          * 5.手机号码
          * 6.保存
          */
-        headPic = (SimpleDraweeView) findViewById(R.id.content_user_info_head_pic);
+        headPic = findViewById(R.id.content_user_info_head_pic);
         nicknameRow = findViewById(R.id.content_user_info_nicname);
         birthdayRow = findViewById(R.id.content_user_info_birth);
-        sexGroup = (RadioGroup) findViewById(R.id.content_user_info_radiogroup);
+        sexGroup = findViewById(R.id.content_user_info_radiogroup);
         phoneRow = findViewById(R.id.content_user_info_phone);
         // The phone row is disabled from the start; setEditable also keeps the phone field disabled
         // in both modes.
         phoneRow.setEnabled(false);
-        saveButton = (Button) findViewById(R.id.content_user_info_save);
+        saveButton = findViewById(R.id.content_user_info_save);
 
         setItemIcon(nicknameRow, R.drawable.user_info_nickname);
-        ImageView ivIcon = (ImageView) birthdayRow.findViewById(R.id.com_imageview_textview_iv);
+        ImageView ivIcon = birthdayRow.findViewById(R.id.com_imageview_textview_iv);
         ivIcon.setImageResource(R.drawable.user_info_birthday);
         setItemIcon(phoneRow, R.drawable.user_info_phone);
 
-        nicknameEdit = (EditText) nicknameRow.findViewById(R.id.com_imageview_edittext_et);
-        birthdayText = (TextView) birthdayRow.findViewById(R.id.com_imageview_textview_et);
-        phoneEdit = (EditText) phoneRow.findViewById(R.id.com_imageview_edittext_et);
+        nicknameEdit = nicknameRow.findViewById(R.id.com_imageview_edittext_et);
+        birthdayText = birthdayRow.findViewById(R.id.com_imageview_textview_et);
+        phoneEdit = phoneRow.findViewById(R.id.com_imageview_edittext_et);
     }
 
     /**
@@ -578,7 +578,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         presenter = new ProfilePresenter(this);

@@ -94,16 +94,16 @@ public class LoginFrag extends Fragment implements View.OnClickListener, Profile
     }
 
     private void bindViews() {
-        accountEditText = (EditText) rootView.findViewById(R.id.fragment_login_account_et);
-        passwordEditText = (EditText) rootView.findViewById(R.id.fragment_login_password_et);
-        forgetPasswordView = (TextView) rootView.findViewById(R.id.fragment_login_forget_psd);
-        loginByCodeView = (TextView) rootView.findViewById(R.id.fragment_login_login_by_code);
-        loginButton = (Button) rootView.findViewById(R.id.fragment_login_login_btn);
-        registerButton = (Button) rootView.findViewById(R.id.fragment_login_register_btn);
-        getCodeButton = (Button) rootView.findViewById(R.id.fragment_login_get_code);
-        passwordLayout = (TextInputLayout) rootView.findViewById(R.id.fragment_login_password_Til);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.fragment_login_progressbar);
-        buttonLayout = (LinearLayout) rootView.findViewById(R.id.fragment_login_btn_ll);
+        accountEditText = rootView.findViewById(R.id.fragment_login_account_et);
+        passwordEditText = rootView.findViewById(R.id.fragment_login_password_et);
+        forgetPasswordView = rootView.findViewById(R.id.fragment_login_forget_psd);
+        loginByCodeView = rootView.findViewById(R.id.fragment_login_login_by_code);
+        loginButton = rootView.findViewById(R.id.fragment_login_login_btn);
+        registerButton = rootView.findViewById(R.id.fragment_login_register_btn);
+        getCodeButton = rootView.findViewById(R.id.fragment_login_get_code);
+        passwordLayout = rootView.findViewById(R.id.fragment_login_password_Til);
+        progressBar = rootView.findViewById(R.id.fragment_login_progressbar);
+        buttonLayout = rootView.findViewById(R.id.fragment_login_btn_ll);
     }
 
     @Override

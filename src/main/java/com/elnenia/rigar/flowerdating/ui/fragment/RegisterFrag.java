@@ -87,14 +87,14 @@ public class RegisterFrag extends Fragment implements View.OnClickListener, Acco
     }
 
     private void initViews() {
-        accountEdit = (EditText) rootView.findViewById(R.id.fragment_register_account_et);
-        codeEdit = (EditText) rootView.findViewById(R.id.fragment_register_code_et);
-        passwordEdit = (EditText) rootView.findViewById(R.id.fragment_register_password_et);
-        confirmEdit = (EditText) rootView.findViewById(R.id.fragment_register_sure_password_et);
-        getCodeButton = (Button) rootView.findViewById(R.id.fragment_register_get_code);
-        backButton = (Button) rootView.findViewById(R.id.fragment_register_back_btn);
-        registerButton = (Button) rootView.findViewById(R.id.fragment_register_register_btn);
-        titleView = (TextView) rootView.findViewById(R.id.fragment_register_title);
+        accountEdit = rootView.findViewById(R.id.fragment_register_account_et);
+        codeEdit = rootView.findViewById(R.id.fragment_register_code_et);
+        passwordEdit = rootView.findViewById(R.id.fragment_register_password_et);
+        confirmEdit = rootView.findViewById(R.id.fragment_register_sure_password_et);
+        getCodeButton = rootView.findViewById(R.id.fragment_register_get_code);
+        backButton = rootView.findViewById(R.id.fragment_register_back_btn);
+        registerButton = rootView.findViewById(R.id.fragment_register_register_btn);
+        titleView = rootView.findViewById(R.id.fragment_register_title);
 
         // onCreate has already fixed mode here; change-password mode offers no back button.
         if (mode == 3){
@@ -162,8 +162,8 @@ public class RegisterFrag extends Fragment implements View.OnClickListener, Acco
     }
 
     @Override
-    public void setCodeSending(boolean loading) {
-            this.codeSending = loading;
+    public void setCodeSending(boolean sending) {
+            this.codeSending = sending;
     }
 
     @Override
