@@ -13,21 +13,20 @@ import com.elnenia.rigar.flowerdating.AppException;
 import com.elnenia.rigar.flowerdating.R;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
 import com.elnenia.rigar.flowerdating.util.ToastUtils;
-import com.elnenia.rigar.flowerdating.presenter.CommentPresenter;
-import com.elnenia.rigar.flowerdating.ui.view.ResetPasswordView;
+import com.elnenia.rigar.flowerdating.presenter.ComplaintPresenter;
+import com.elnenia.rigar.flowerdating.ui.view.ComplaintView;
 import com.elnenia.rigar.flowerdating.ui.base.BaseActivity;
 
 /**
- * Complaint screen that reuses ResetPasswordView so CommentPresenter can drive it. getPhone
- * carries the order id and getCode carries the complaint text.
+ * Complaint screen about one order or about the app, driven by ComplaintPresenter.
  */
-public class ComplaintActivity extends BaseActivity implements View.OnClickListener, ResetPasswordView {
+public class ComplaintActivity extends BaseActivity implements View.OnClickListener, ComplaintView {
 
     private EditText contentEdit;
     private Button submitButton;
 
     private ProgressDialog progressDialog;
-    private CommentPresenter presenter;
+    private ComplaintPresenter presenter;
 
     private String orderId;
 
@@ -66,13 +65,13 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
         }
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        presenter = new CommentPresenter(this);
+        presenter = new ComplaintPresenter(this);
         initViews();
         setListeners();
     }
 
     @Override
-    public void startCountdown() {
+    public void showLoading() {
         // The dialog is built once and reused by every later submit.
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
@@ -92,24 +91,24 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void stopCountdown() {
+    public void hideLoading() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
     }
 
     @Override
-    public String getPhone() {
+    public String getOrderId() {
         return orderId;
     }
 
     @Override
-    public String getCode() {
+    public String getContent() {
         return contentEdit.getText().toString();
     }
 
     @Override
-    public void onSubmit() {
+    public void finishPage() {
         finish();
     }
 
@@ -117,7 +116,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
      * Clears the session through AppContext, then opens the login screen.
      */
     @Override
-    public void onBack() {
+    public void navigateToLogin() {
         AppContext appContext = (AppContext) getApplicationContext();
         appContext.logout();
         startActivity(new Intent(this, LoginActivity.class));
@@ -128,7 +127,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.conent_complaint_button:
                 // For an app complaint the order id becomes "0" just before submit, since the
-                // presenter reads it through getPhone. Other signs besides the order one keep the
+                // presenter reads it through getOrderId. Other signs besides the order one keep the
                 // intent's orderId.
                 if (!startSign.equals("start_sign_order")) {
                     if (startSign.equals("start_sign_app")) {

@@ -9,33 +9,33 @@ import com.squareup.okhttp.Request;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 
-class CommentCallback extends BasicCallBack {
+class ComplaintCallback extends BasicCallBack {
 
-	final CommentPresenter presenter;
+	final ComplaintPresenter presenter;
 
-	CommentCallback(CommentPresenter presenter) {
+	ComplaintCallback(ComplaintPresenter presenter) {
 		this.presenter = presenter;
 	}
 
 	public void onFeedbackSubmitted(HttpBasic<String> basic) {
-		this.presenter.view.stopCountdown();
+		this.presenter.view.hideLoading();
 		this.presenter.view.showToast("提交成功");
-		this.presenter.view.onSubmit();
+		this.presenter.view.finishPage();
 	}
 
 	@Override
 	public void onError(Request request, Exception e) {
-		this.presenter.view.stopCountdown();
+		this.presenter.view.hideLoading();
 		if (e instanceof UnknownHostException || e instanceof ConnectException) {
 			this.presenter.view.showError(AppException.io(e));
 		} else if (e instanceof LoginException) {
-			this.presenter.view.onBack();
+			this.presenter.view.navigateToLogin();
 			this.presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-			this.presenter.view.onSubmit();
+			this.presenter.view.finishPage();
 		} else {
 			this.presenter.view.showToast(e.getMessage());
 		}
-		this.presenter.view.onSubmit();
+		this.presenter.view.finishPage();
 
 	}
 
