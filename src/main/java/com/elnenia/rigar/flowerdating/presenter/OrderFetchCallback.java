@@ -16,9 +16,9 @@ import java.net.UnknownHostException;
 
 class OrderFetchCallback extends Callback {
 
-	final OrderPresenter2 presenter;
+	final OrderCommentPresenter presenter;
 
-	OrderFetchCallback(OrderPresenter2 presenter) {
+	OrderFetchCallback(OrderCommentPresenter presenter) {
 		this.presenter = presenter;
 	}
 	
@@ -45,7 +45,7 @@ class OrderFetchCallback extends Callback {
 		if(order == null){
 			this.presenter.view.showToast("订单数据异常");
 			this.presenter.view.hideProgress();	
-			this.presenter.view.onPay();
+			this.presenter.view.finishPage();
 		}
 		else{
 			this.presenter.view.showOrder(order);
@@ -60,13 +60,13 @@ class OrderFetchCallback extends Callback {
 		if (e instanceof UnknownHostException || e instanceof ConnectException) {
 			this.presenter.view.showError(AppException.io(e));
 		} else if (e instanceof LoginException) {
-			this.presenter.view.onCancel();
+			this.presenter.view.navigateToLogin();
 			this.presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-			this.presenter.view.onPay();
+			this.presenter.view.finishPage();
 		} else {
 			this.presenter.view.showToast(e.getMessage());
 		}
-		this.presenter.view.onPay();
+		this.presenter.view.finishPage();
 
 	}
 

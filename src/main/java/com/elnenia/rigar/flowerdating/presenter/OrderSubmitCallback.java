@@ -16,9 +16,9 @@ import java.net.UnknownHostException;
 
 class OrderSubmitCallback extends Callback {
 
-	final OrderPresenter2 presenter;
+	final OrderCommentPresenter presenter;
 
-	OrderSubmitCallback(OrderPresenter2 presenter) {
+	OrderSubmitCallback(OrderCommentPresenter presenter) {
 		this.presenter = presenter;
 	}
 	
@@ -43,7 +43,7 @@ class OrderSubmitCallback extends Callback {
 	public void onOrderSubmitted(Order order) {
 		this.presenter.view.hideProgress();	
 		this.presenter.view.showToast("提交成功");
-		this.presenter.view.onPay();
+		this.presenter.view.finishPage();
 	}
 
 	@Override
@@ -53,13 +53,13 @@ class OrderSubmitCallback extends Callback {
 		if (e instanceof UnknownHostException || e instanceof ConnectException) {
 			this.presenter.view.showError(AppException.io(e));
 		} else if (e instanceof LoginException) {
-			this.presenter.view.onCancel();
+			this.presenter.view.navigateToLogin();
 			this.presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-			this.presenter.view.onPay();
+			this.presenter.view.finishPage();
 		} else {
 			this.presenter.view.showToast(e.getMessage());
 		}
-		this.presenter.view.onPay();
+		this.presenter.view.finishPage();
 
 	}
 

@@ -17,13 +17,13 @@ import com.elnenia.rigar.flowerdating.AppException;
 import com.elnenia.rigar.flowerdating.R;
 import com.elnenia.rigar.flowerdating.common.AppConstants;
 import com.elnenia.rigar.flowerdating.entity.Order;
-import com.elnenia.rigar.flowerdating.presenter.OrderPresenter2;
+import com.elnenia.rigar.flowerdating.presenter.OrderCommentPresenter;
 import com.elnenia.rigar.flowerdating.ui.base.BaseActivity;
-import com.elnenia.rigar.flowerdating.ui.view.OrderDetailView;
+import com.elnenia.rigar.flowerdating.ui.view.CommentView;
 import com.elnenia.rigar.flowerdating.util.DateUtils;
 import com.elnenia.rigar.flowerdating.util.ToastUtils;
 
-public class CommentActivity extends BaseActivity implements View.OnClickListener,OrderDetailView {
+public class CommentActivity extends BaseActivity implements View.OnClickListener,CommentView {
 
     private View orderItemView;
     private TextView createTimeView;
@@ -41,7 +41,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
     private ProgressDialog progressDialog;
 
-    private OrderPresenter2 presenter;
+    private OrderCommentPresenter presenter;
 
     private String imageBaseUrl = AppConstants.imageBaseUrl;
 
@@ -52,7 +52,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        presenter = new OrderPresenter2(this);
+        presenter = new OrderCommentPresenter(this);
 
         // The "orderId" extra is null if the starting Intent lacks it. getOrderId passes it on
         // unchanged.
@@ -88,7 +88,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showContent() {
+    public void showProgress() {
         // The dialog is created on first use and reused after that.
         if(progressDialog == null){
             progressDialog = new ProgressDialog(this);
@@ -135,25 +135,23 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onPay() {
-        // onPay closes this screen.
+    public void finishPage() {
         finish();
     }
 
     @Override
-    public String getAddress() {
-        // getAddress returns the comment text typed by the user.
+    public String getContent() {
         return contentEdit.getText().toString();
     }
 
     @Override
-    public String getRemark() {
-        // getRemark returns the star rating as text, e.g. 4.5 stars gives "4.5".
+    public String getScore() {
+        // The star rating as text, e.g. 4.5 stars gives "4.5".
         return ratingBar.getRating()+"";
     }
 
     @Override
-    public void onCancel() {
+    public void navigateToLogin() {
         ((AppContext)getApplicationContext()).logout();
         startActivity(new Intent(this,LoginActivity.class));
     }

@@ -4,25 +4,25 @@ import com.elnenia.rigar.flowerdating.AppException;
 import com.elnenia.rigar.flowerdating.entity.Order;
 
 /**
- * Order detail screen. It does not extend BaseView, so it declares its own toast and error
+ * Comment screen for one order. It does not extend BaseView, so it declares its own toast and error
  * callbacks.
  */
-public interface OrderDetailView {
+public interface CommentView {
     void showOrder(Order order);
 
-    String getAddress();
+    String getContent();
 
     String getOrderId();
 
-    String getRemark();
+    String getScore();
 
-    void showContent();
+    void showProgress();
 
     void hideProgress();
 
-    void onPay();
+    void finishPage();
 
-    void onCancel();
+    void navigateToLogin();
 
     void showToast(String msg);
 

@@ -1,14 +1,14 @@
 package com.elnenia.rigar.flowerdating.presenter;
 
 import com.elnenia.rigar.flowerdating.api.OrderApi;
-import com.elnenia.rigar.flowerdating.ui.view.OrderDetailView;
+import com.elnenia.rigar.flowerdating.ui.view.CommentView;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
 
-public class OrderPresenter2 {
+public class OrderCommentPresenter {
 
-	OrderDetailView view;
+	CommentView view;
 
-	public OrderPresenter2(OrderDetailView view) {
+	public OrderCommentPresenter(CommentView view) {
 		this.view = view;
 	}
 
@@ -19,10 +19,10 @@ public class OrderPresenter2 {
 		String orderId = this.view.getOrderId();
 		if (StringUtils.isEmpty(orderId)) {
 			this.view.showToast("订单异常");
-			this.view.onPay();
+			this.view.finishPage();
 			return;
 		}
-		this.view.showContent();
+		this.view.showProgress();
 		OrderFetchCallback callback = new OrderFetchCallback(this);
 		try {
 			OrderApi.getOrder(callback, orderId);
@@ -36,16 +36,16 @@ public class OrderPresenter2 {
 		String orderId = this.view.getOrderId();
 		if (StringUtils.isEmpty(orderId)) {
 			this.view.showToast("订单异常");
-			this.view.onPay();
+			this.view.finishPage();
 			return;
 		}
-		String content = this.view.getAddress();
-		String score = this.view.getRemark();
+		String content = this.view.getContent();
+		String score = this.view.getScore();
 		if (StringUtils.isEmpty(score)) {
 			this.view.showToast("评论分数不能为空");
 			return;
 		}
-		this.view.showContent();
+		this.view.showProgress();
 		OrderSubmitCallback callback = new OrderSubmitCallback(this);
 		try {
 			OrderApi.evaluateOrder(callback, orderId, score.substring(0, 1),
