@@ -51,15 +51,15 @@ class OrderConfirmCallback extends Callback {
 
     @Override
     public void onError(Request request, Exception e) {
-        // onConfirm runs before any message here, and runs again on a login failure.
-        presenter.view.onConfirm();
+        // finishPage runs before any message here, and runs again on a login failure.
+        presenter.view.finishPage();
         presenter.view.hideProgress();
         if (e instanceof UnknownHostException || e instanceof ConnectException) {
             presenter.view.showError(AppException.io(e));
         } else if (e instanceof LoginException) {
-            presenter.view.onBack();
+            presenter.view.navigateToLogin();
             presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-            presenter.view.onConfirm();
+            presenter.view.finishPage();
         } else {
             presenter.view.showToast(e.getMessage());
         }

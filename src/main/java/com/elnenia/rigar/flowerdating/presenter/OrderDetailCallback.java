@@ -42,13 +42,13 @@ class OrderDetailCallback extends Callback {
 
     /**
      * Expects a non-null order. If any of the three parts is null, it shows a toast and closes the
-     * screen through onConfirm.
+     * screen through finishPage.
      */
     public void showOrder(Order order) {
         if (order.getDetail() == null || order.getAddress() == null || order.getShop() == null) {
             presenter.view.showToast("订单数据异常");
             presenter.view.hideProgress();
-            presenter.view.onConfirm();
+            presenter.view.finishPage();
         } else {
             presenter.view.showOrder(order);
             presenter.view.hideProgress();
@@ -57,18 +57,18 @@ class OrderDetailCallback extends Callback {
 
     @Override
     public void onError(Request request, Exception e) {
-        // Progress is hidden first and onConfirm runs last on every error path, so the screen
+        // Progress is hidden first and finishPage runs last on every error path, so the screen
         // closes after the message.
         presenter.view.hideProgress();
         if (e instanceof UnknownHostException || e instanceof ConnectException) {
             presenter.view.showError(AppException.io(e));
         } else if (e instanceof LoginException) {
-            presenter.view.onBack();
+            presenter.view.navigateToLogin();
             presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
         } else {
             presenter.view.showToast(e.getMessage());
         }
-        presenter.view.onConfirm();
+        presenter.view.finishPage();
     }
 
     @Override

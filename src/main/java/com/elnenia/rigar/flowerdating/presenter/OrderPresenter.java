@@ -5,7 +5,7 @@ import com.elnenia.rigar.flowerdating.util.StringUtils;
 import com.elnenia.rigar.flowerdating.ui.view.OrderActionView;
 
 /**
- * Each action reads the order id from the view. An empty id shows a toast and calls onConfirm
+ * Each action reads the order id from the view. An empty id shows a toast and calls finishPage
  * without sending any request.
  */
 public class OrderPresenter {
@@ -23,9 +23,9 @@ public class OrderPresenter {
         String _id = view.getOrderId();//获取订单id
         if (StringUtils.isEmpty(_id)) {
             view.showToast("订单异常");
-            view.onConfirm();
+            view.finishPage();
         } else {
-            view.showContent();
+            view.showProgress();
             final OrderDetailCallback callback = new OrderDetailCallback(OrderPresenter.this);
             // Exceptions thrown while starting the request are logged and shown as a login toast.
             // Failures of the request itself arrive in the callback's onError instead.
@@ -38,13 +38,13 @@ public class OrderPresenter {
         }
     }
 
-    public void confirmOrder() {
+    public void confirmReceipt() {
         String _id = view.getOrderId();//获取订单id
         if (StringUtils.isEmpty(_id)) {
             view.showToast("订单异常");
-            view.onConfirm();
+            view.finishPage();
         } else {
-            view.showContent();
+            view.showProgress();
             final OrderConfirmCallback callback = new OrderConfirmCallback(OrderPresenter.this);
             try {
                 OrderApi.confirmOrder(callback, _id);
@@ -59,9 +59,9 @@ public class OrderPresenter {
         String _id = view.getOrderId();//获取订单id
         if (StringUtils.isEmpty(_id)) {
             view.showToast("订单异常");
-            view.onConfirm();
+            view.finishPage();
         } else {
-            view.showContent();
+            view.showProgress();
             final OrderCancelCallback callback = new OrderCancelCallback(OrderPresenter.this);
             try {
                 OrderApi.cancelUnpaidOrder(callback, _id);
@@ -76,9 +76,9 @@ public class OrderPresenter {
         String _id = view.getOrderId();//获取订单id
         if (StringUtils.isEmpty(_id)) {
             view.showToast("订单异常");
-            view.onConfirm();
+            view.finishPage();
         } else {
-            view.showContent();
+            view.showProgress();
             final OrderRefundCallback callback = new OrderRefundCallback(OrderPresenter.this);
             try {
                 OrderApi.cancelOrder(callback, _id);

@@ -51,19 +51,19 @@ class OrderRefundCallback extends Callback {
 
     @Override
     public void onError(Request request, Exception e) {
-        // Progress is hidden first and onConfirm runs last on every path. On a login failure it
+        // Progress is hidden first and finishPage runs last on every path. On a login failure it
         // runs twice.
         presenter.view.hideProgress();
         if (e instanceof UnknownHostException || e instanceof ConnectException) {
             presenter.view.showError(AppException.io(e));
         } else if (e instanceof LoginException) {
-            presenter.view.onBack();
+            presenter.view.navigateToLogin();
             presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-            presenter.view.onConfirm();
+            presenter.view.finishPage();
         } else {
             presenter.view.showToast(e.getMessage());
         }
-        presenter.view.onConfirm();
+        presenter.view.finishPage();
     }
 
     @Override

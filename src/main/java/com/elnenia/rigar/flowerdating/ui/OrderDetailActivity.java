@@ -165,16 +165,16 @@ public class OrderDetailActivity extends BaseActivity implements OrderActionView
     private void bindCancelClick() {
         final DialogBuilder dialog = new DialogBuilder(this);
         dialog.setMessage("确认取消订单？");
-        dialog.setNegativeButton("取消", new ReceiptDialogNegativeListener(this, dialog));
+        dialog.setNegativeButton("取消", new DismissDialogClickListener(this, dialog));
         dialog.setPositiveButton("确定", new CancelDialogPositiveListener(this, dialog));
-        cancelButton.setOnClickListener(new CancelButtonClickListener(this, dialog));
+        cancelButton.setOnClickListener(new ConfirmDialogClickListener(this, dialog));
 
     }
 
     private void bindConfirmReceiptClick() {
         final DialogBuilder dialog = new DialogBuilder(this);
         dialog.setMessage("确认收货？");
-        dialog.setNegativeButton("取消", new ReceiptDialogNegativeListener(this, dialog));
+        dialog.setNegativeButton("取消", new DismissDialogClickListener(this, dialog));
         dialog.setPositiveButton("确定", new ReceiptDialogPositiveListener(this, dialog));
         confirmButton.setOnClickListener(new ConfirmReceiptClickListener(this, dialog));
     }
@@ -182,9 +182,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderActionView
     private void bindRefundClick() {
         final DialogBuilder dialog = new DialogBuilder(this);
         dialog.setMessage("确认申请退款？");
-        dialog.setNegativeButton("取消", new ReceiptDialogNegativeListener(this, dialog));
+        dialog.setNegativeButton("取消", new DismissDialogClickListener(this, dialog));
         dialog.setPositiveButton("确定", new CancelOrderClickListener(this, dialog));
-        operationText.setOnClickListener(new CancelButtonClickListener(this, dialog));
+        operationText.setOnClickListener(new ConfirmDialogClickListener(this, dialog));
     }
 
     /**
@@ -293,7 +293,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderActionView
     }
 
     @Override
-    public void showContent() {
+    public void showProgress() {
         if(loadingDialog == null){
             loadingDialog = new ProgressDialog(this);
             loadingDialog.setMessage(getResources().getString(R.string.load_ing));
@@ -495,7 +495,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderActionView
 
     @Override
     public void hideProgress() {
-        // Throws if showContent never ran, because loadingDialog is still null then.
+        // Throws if showProgress never ran, because loadingDialog is still null then.
         loadingDialog.dismiss();
     }
 
@@ -514,7 +514,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderActionView
     }
 
     @Override
-    public void onConfirm() {
+    public void finishPage() {
         finish();
     }
 
@@ -522,7 +522,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderActionView
      * This screen is not finished here, so it stays in the back stack under the login screen.
      */
     @Override
-    public void onBack() {
+    public void navigateToLogin() {
         ((AppContext) getApplicationContext()).logout();
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);

@@ -20,6 +20,6 @@ class ReceiptDialogPositiveListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.presenter.confirmOrder();
+        activity.presenter.confirmReceipt();
     }
 }

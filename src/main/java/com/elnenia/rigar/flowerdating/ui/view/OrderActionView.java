@@ -9,7 +9,7 @@ import com.elnenia.rigar.flowerdating.entity.Order;
 public interface OrderActionView {
     void showOrder(Order order);
 
-    void showContent();
+    void showProgress();
 
     void showError(AppException error);
 
@@ -17,9 +17,9 @@ public interface OrderActionView {
 
     void hideProgress();
 
-    void onConfirm();
+    void finishPage();
 
-    void onBack();
+    void navigateToLogin();
 
     void showToast(String msg);
 }

@@ -5,20 +5,20 @@ import android.view.View;
 import com.elnenia.rigar.flowerdating.ui.widget.DialogBuilder;
 
 /**
- * Negative button of the receipt dialog: it only closes the dialog and never touches the order.
+ * Only opens a confirmation dialog; the action runs from its positive button.
  */
-class ReceiptDialogNegativeListener implements View.OnClickListener{
+class ConfirmDialogClickListener implements View.OnClickListener {
 
     final OrderDetailActivity activity;
     final DialogBuilder dialog;
 
-    ReceiptDialogNegativeListener(OrderDetailActivity activity,DialogBuilder dialog){
+    ConfirmDialogClickListener(OrderDetailActivity activity,DialogBuilder dialog){
         this.activity=activity;
         this.dialog=dialog;
     }
 
     @Override
     public void onClick(View v) {
-        dialog.dismiss();
+        dialog.show();
     }
 }

@@ -5,20 +5,20 @@ import android.view.View;
 import com.elnenia.rigar.flowerdating.ui.widget.DialogBuilder;
 
 /**
- * Only opens the cancel confirmation dialog; the order is cancelled from its positive button.
+ * Negative button of a confirmation dialog: it only closes the dialog and never touches the order.
  */
-class CancelButtonClickListener implements View.OnClickListener {
+class DismissDialogClickListener implements View.OnClickListener{
 
     final OrderDetailActivity activity;
     final DialogBuilder dialog;
 
-    CancelButtonClickListener(OrderDetailActivity activity,DialogBuilder dialog){
+    DismissDialogClickListener(OrderDetailActivity activity,DialogBuilder dialog){
         this.activity=activity;
         this.dialog=dialog;
     }
 
     @Override
     public void onClick(View v) {
-        dialog.show();
+        dialog.dismiss();
     }
 }
