@@ -43,12 +43,12 @@ class OrderActionCallback extends Callback {
 
     public void handleOrder(Order paramOrder) {
         this.presenter.view.hideProgress();
-        // Mode 1 shows a payment result and mode 2 an order result; any other mode only hides the
+        // Mode 1 starts Alipay and mode 2 WeChat Pay; any other mode only hides the
         // progress indicator.
         if (this.mode == 1) {
-            this.presenter.view.showOrder(paramOrder);
+            this.presenter.view.payWithAlipay(paramOrder);
         } else if (this.mode == 2) {
-            this.presenter.view.removeOrder(paramOrder);
+            this.presenter.view.payWithWechat(paramOrder);
         }
     }
 
@@ -60,9 +60,9 @@ class OrderActionCallback extends Callback {
         if (((paramException instanceof UnknownHostException)) || ((paramException instanceof ConnectException))) {
             this.presenter.view.showError(AppException.io(paramException));
         } else if ((paramException instanceof LoginException)) {
-            this.presenter.view.onLoadMore();
+            this.presenter.view.navigateToLogin();
             this.presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-            this.presenter.view.onEmpty();
+            this.presenter.view.finishPage();
         } else {
             this.presenter.view.showToast(paramException.getMessage());
         }

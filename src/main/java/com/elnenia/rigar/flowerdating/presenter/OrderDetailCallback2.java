@@ -46,7 +46,7 @@ class OrderDetailCallback2 extends Callback {
             this.presenter.view.showToast("订单数据异常");
             return;
         }
-        this.presenter.view.onRefresh();
+        this.presenter.view.showDetail();
     }
 
     @Override
@@ -55,9 +55,9 @@ class OrderDetailCallback2 extends Callback {
         if (((paramException instanceof UnknownHostException)) || ((paramException instanceof ConnectException))) {
             this.presenter.view.showError(AppException.io(paramException));
         } else if ((paramException instanceof LoginException)) {
-            this.presenter.view.onLoadMore();
+            this.presenter.view.navigateToLogin();
             this.presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
-            this.presenter.view.onEmpty();
+            this.presenter.view.finishPage();
         } else {
             this.presenter.view.showToast(paramException.getMessage());
         }

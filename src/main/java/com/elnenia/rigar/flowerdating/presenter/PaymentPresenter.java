@@ -2,13 +2,13 @@ package com.elnenia.rigar.flowerdating.presenter;
 
 import com.elnenia.rigar.flowerdating.api.OrderApi;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
-import com.elnenia.rigar.flowerdating.ui.view.OrderListView2;
+import com.elnenia.rigar.flowerdating.ui.view.OrderPayView;
 
 public class PaymentPresenter {
 
-    OrderListView2 view;
+    OrderPayView view;
 
-    public PaymentPresenter(OrderListView2 view) {
+    public PaymentPresenter(OrderPayView view) {
         this.view = view;
     }
 
@@ -17,14 +17,14 @@ public class PaymentPresenter {
      * sent as a decimal string, e.g. 2 becomes "2".
      */
     public void submitPayment() {
-        int payType = view.getStatus();//获取支付类型
-        String _id = view.getKeyword();//获取订单id
+        int payType = view.getPayWay();//获取支付类型
+        String _id = view.getOrderId();//获取订单id
         if (payType == 0) {
             view.showToast("请选择支付类型");
         } else if (StringUtils.isEmpty(_id)) {
             view.showToast("订单异常");
         } else {
-            view.showContent();
+            view.showProgress();
             final OrderActionCallback callback = new OrderActionCallback(PaymentPresenter.this,payType);
             try {
                 OrderApi.setPayType(callback, _id,""+payType);
@@ -36,12 +36,12 @@ public class PaymentPresenter {
     }
 
     /**
-     * The order id comes from the keyword field. If starting the request fails, that is logged and
+     * The order id comes from getOrderId. If starting the request fails, that is logged and
      * shown as a login toast.
      */
     public void queryPayment() {
-        String _id = view.getKeyword();//获取订单id
-        view.showContent();
+        String _id = view.getOrderId();//获取订单id
+        view.showProgress();
         final OrderDetailCallback2 callback = new OrderDetailCallback2(PaymentPresenter.this);
         try {
             OrderApi.payOrder(callback, _id);

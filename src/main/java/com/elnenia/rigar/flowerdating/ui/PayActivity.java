@@ -22,18 +22,17 @@ import com.elnenia.rigar.flowerdating.entity.Order;
 import com.elnenia.rigar.flowerdating.entity.Product;
 import com.elnenia.rigar.flowerdating.presenter.PaymentPresenter;
 import com.elnenia.rigar.flowerdating.ui.base.BaseActivity;
-import com.elnenia.rigar.flowerdating.ui.view.OrderListView2;
-import com.elnenia.rigar.flowerdating.ui.view.PageView;
+import com.elnenia.rigar.flowerdating.ui.view.OrderPayView;
+import com.elnenia.rigar.flowerdating.ui.view.WxPayResultView;
 import com.elnenia.rigar.flowerdating.util.ToastUtils;
 import com.elnenia.rigar.flowerdating.wechatpay.WxPayHelper;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
- * Pays for one order with Alipay or WeChat Pay. Several view callbacks double as payment hooks:
- * showOrder starts Alipay, removeOrder starts WeChat Pay, and onRefresh opens the paid order.
+ * Pays for one order with Alipay or WeChat Pay, then opens the paid order's detail.
  */
-public class PayActivity extends BaseActivity implements View.OnClickListener, OrderListView2, PageView {
+public class PayActivity extends BaseActivity implements View.OnClickListener, OrderPayView, WxPayResultView {
     private TextView moneyView;
     private RadioButton alipaySelect;
     private RadioButton wechatPaySelect;
@@ -48,7 +47,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, O
     private String orderId;
     /**
      * Payment method chosen by the user: 0 means none, 1 means Alipay and 2 means WeChat Pay.
-     * getStatus exposes it.
+     * getPayWay exposes it.
      */
     int payWay = 0;
     PaymentPresenter payPresenter;
@@ -79,7 +78,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, O
         sureButton = (Button) findViewById(R.id.content_pay_sure_btn);
     }
 
-    private void initListeners3() {
+    private void bindListeners() {
 
         // The two radio buttons get separate listeners, which can clear the other choice through
         // the uncheck methods below.
@@ -101,7 +100,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, O
     }
 
     @Override
-    public void showContent() {
+    public void showProgress() {
         // The dialog is created on first use and reused on later calls.
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
@@ -118,8 +117,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, O
     }
 
     @Override
-    public void showOrder(Order order) {
-        // The order is kept so onRefresh can open its detail page after payment.
+    public void payWithAlipay(Order order) {
+        // The order is kept so showDetail can open its detail page after payment.
         this.order = order;
         // 显示支付窗口
         AlipayPayer alipayPayer = new AlipayPayer(handler, this, product);
@@ -135,15 +134,15 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, O
 
     @Override
     public void hideProgress() {
-        // Relies on showContent having created the dialog first.
+        // Relies on showProgress having created the dialog first.
         progressDialog.dismiss();
 
     }
 
 
     @Override
-    public void removeOrder(Order order) {
-        // The order is kept for onRefresh, the same as on the Alipay path.
+    public void payWithWechat(Order order) {
+        // The order is kept for showDetail, the same as on the Alipay path.
         this.order = order;
         // 唤醒微信支付
         WxPayHelper wxPayHelper = new WxPayHelper(this, wxApi);
@@ -153,21 +152,21 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, O
     }
 
     @Override
-    public int getStatus() {
+    public int getPayWay() {
         return payWay;
     }
 
     @Override
-    public String getKeyword() {
+    public String getOrderId() {
         return orderId;
     }
 
     /**
-     * Needs order to be set by showOrder or removeOrder first. It replaces this screen with the
+     * Needs order to be set by payWithAlipay or payWithWechat first. It replaces this screen with the
      * order detail and passes the id as a string.
      */
     @Override
-    public void onRefresh() {
+    public void showDetail() {
         Intent intent = new Intent(this, OrderDetailActivity.class);
         intent.putExtra("orderId", "" + order.getId());
         startActivity(intent);
@@ -179,14 +178,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, O
      * Clears the login state and sends the user to the login screen.
      */
     @Override
-    public void onLoadMore() {
+    public void navigateToLogin() {
         ((AppContext) getApplicationContext()).logout();
         startActivity(new Intent(this, LoginActivity.class));
 
     }
 
     @Override
-    public void onEmpty() {
+    public void finishPage() {
         finish();
     }
 
@@ -205,7 +204,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, O
     }
 
     @Override
-    public void onDestroyView() {
+    public void onWxPayCancel() {
 
         // This callback shows the WeChat Pay cancel message.
         Toast.makeText(this, getString(R.string.wx_pay_result_callback_cancel), Toast.LENGTH_SHORT).show();
@@ -236,7 +235,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, O
     }
 
     /**
-     * Created with the activity instance, so it exists before showOrder hands it to AlipayPayer.
+     * Created with the activity instance, so it exists before payWithAlipay hands it to AlipayPayer.
      */
     private Handler handler = new PayHandler(this);
 
@@ -249,7 +248,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, O
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // WeChat Pay needs an API object that is created and registered before removeOrder can
+        // WeChat Pay needs an API object that is created and registered before payWithWechat can
         // send a request.
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -271,7 +270,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, O
         payPresenter = new PaymentPresenter(this);
         // initViews reads the extras above, so it must run after them.
         initViews();
-        initListeners3();
+        bindListeners();
 
 
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.elnenia.rigar.flowerdating.AppManager;
-import com.elnenia.rigar.flowerdating.ui.view.PageView;
+import com.elnenia.rigar.flowerdating.ui.view.WxPayResultView;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -43,14 +43,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         Activity current = AppManager.getInstance().currentActivity();
-        if (!(current instanceof PageView)) {
+        if (!(current instanceof WxPayResultView)) {
             return;
         }
-        PageView payView = (PageView) current;
+        WxPayResultView payView = (WxPayResultView) current;
         if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             payView.onWxPaySuccess();
         } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-            payView.onDestroyView();
+            payView.onWxPayCancel();
         } else {
             payView.onWxPayFail();
         }

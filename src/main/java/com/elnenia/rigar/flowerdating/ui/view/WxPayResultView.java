@@ -3,10 +3,10 @@ package com.elnenia.rigar.flowerdating.ui.view;
 /**
  * WeChat pay result hooks: paid, failed, cancelled.
  */
-public interface PageView {
+public interface WxPayResultView {
     void onWxPaySuccess();
 
     void onWxPayFail();
 
-    void onDestroyView();
+    void onWxPayCancel();
 }
