@@ -21,60 +21,60 @@ class OrderActionCallback extends Callback {
     final int mode;
     final PaymentPresenter presenter;
 
-    OrderActionCallback(PaymentPresenter paramPaymentPresenter, int paramInt) {
-        this.presenter = paramPaymentPresenter;
-        this.mode = paramInt;
+    OrderActionCallback(PaymentPresenter presenter, int mode) {
+        this.presenter = presenter;
+        this.mode = mode;
     }
 
     /**
      * Code 0 yields the order. Code -2 becomes LoginException so onError can send the user back to
      * login. Any other code becomes IOException carrying the server's info text.
      */
-    public Order parseOrder(Response paramResponse) throws LoginException, IOException {
-        HttpBasic localHttpBasic = (HttpBasic) GsonUtils.parseJson(paramResponse.body().string(), new OrderTypeToken(this).getType());
-        if (localHttpBasic.getCode() == 0) {
-            return (Order) localHttpBasic.getData();
+    public Order parseOrder(Response response) throws LoginException, IOException {
+        HttpBasic<Order> basic = GsonUtils.parseJson(response.body().string(), new OrderTypeToken(this).getType());
+        if (basic.getCode() == 0) {
+            return basic.getData();
         }
-        if (localHttpBasic.getCode() == -2) {
-            throw new LoginException(localHttpBasic.getInfo());
+        if (basic.getCode() == -2) {
+            throw new LoginException(basic.getInfo());
         }
-        throw new IOException(localHttpBasic.getInfo());
+        throw new IOException(basic.getInfo());
     }
 
-    public void handleOrder(Order paramOrder) {
+    public void handleOrder(Order order) {
         this.presenter.view.hideProgress();
         // Mode 1 starts Alipay and mode 2 WeChat Pay; any other mode only hides the
         // progress indicator.
         if (this.mode == 1) {
-            this.presenter.view.payWithAlipay(paramOrder);
+            this.presenter.view.payWithAlipay(order);
         } else if (this.mode == 2) {
-            this.presenter.view.payWithWechat(paramOrder);
+            this.presenter.view.payWithWechat(order);
         }
     }
 
     @Override
-    public void onError(Request paramRequest, Exception paramException) {
+    public void onError(Request request, Exception e) {
         this.presenter.view.hideProgress();
         // Host lookup and connection failures go to the error view; every other non-login
         // exception only shows its message as a toast.
-        if (((paramException instanceof UnknownHostException)) || ((paramException instanceof ConnectException))) {
-            this.presenter.view.showError(AppException.io(paramException));
-        } else if ((paramException instanceof LoginException)) {
+        if (e instanceof UnknownHostException || e instanceof ConnectException) {
+            this.presenter.view.showError(AppException.io(e));
+        } else if (e instanceof LoginException) {
             this.presenter.view.navigateToLogin();
             this.presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
             this.presenter.view.finishPage();
         } else {
-            this.presenter.view.showToast(paramException.getMessage());
+            this.presenter.view.showToast(e.getMessage());
         }
     }
 
     @Override
-    public void onResponse(Object paramObject) {
-        handleOrder((Order) paramObject);
+    public void onResponse(Object response) {
+        handleOrder((Order) response);
     }
 
     @Override
-    public Object parseNetworkResponse(Response paramResponse) throws LoginException, IOException {
-        return parseOrder(paramResponse);
+    public Object parseNetworkResponse(Response response) throws LoginException, IOException {
+        return parseOrder(response);
     }
 }

@@ -19,30 +19,30 @@ import java.net.UnknownHostException;
 class OrderDetailCallback2 extends Callback {
     final PaymentPresenter presenter;
 
-    OrderDetailCallback2(PaymentPresenter paramPaymentPresenter) {
-        this.presenter = paramPaymentPresenter;
+    OrderDetailCallback2(PaymentPresenter presenter) {
+        this.presenter = presenter;
     }
 
     /**
      * Code 0 yields the order. Code -2 becomes LoginException, which onError handles by clearing
      * login state. Anything else becomes IOException with the server's info text.
      */
-    public Order parseOrderDetail(Response paramResponse) throws LoginException, IOException {
-        HttpBasic localHttpBasic = (HttpBasic) GsonUtils.parseJson(paramResponse.body().string(), new OrderDetailTypeToken2(this).getType());
-        if (localHttpBasic.getCode() == 0) {
-            return (Order) localHttpBasic.getData();
+    public Order parseOrderDetail(Response response) throws LoginException, IOException {
+        HttpBasic<Order> basic = GsonUtils.parseJson(response.body().string(), new OrderDetailTypeToken2(this).getType());
+        if (basic.getCode() == 0) {
+            return basic.getData();
         }
-        if (localHttpBasic.getCode() == -2) {
-            throw new LoginException(localHttpBasic.getInfo());
+        if (basic.getCode() == -2) {
+            throw new LoginException(basic.getInfo());
         }
-        throw new IOException(localHttpBasic.getInfo());
+        throw new IOException(basic.getInfo());
     }
 
-    public void handleOrderDetail(Order paramOrder) {
+    public void handleOrderDetail(Order order) {
         this.presenter.view.hideProgress();
         // An order lacking detail, address or shop is reported as bad data and showDetail is not
         // called. Progress is already hidden in both cases.
-        if ((paramOrder.getDetail() == null) || (paramOrder.getAddress() == null) || (paramOrder.getShop() == null)) {
+        if (order.getDetail() == null || order.getAddress() == null || order.getShop() == null) {
             this.presenter.view.showToast("订单数据异常");
             return;
         }
@@ -50,26 +50,26 @@ class OrderDetailCallback2 extends Callback {
     }
 
     @Override
-    public void onError(Request paramRequest, Exception paramException) {
+    public void onError(Request request, Exception e) {
         this.presenter.view.hideProgress();
-        if (((paramException instanceof UnknownHostException)) || ((paramException instanceof ConnectException))) {
-            this.presenter.view.showError(AppException.io(paramException));
-        } else if ((paramException instanceof LoginException)) {
+        if (e instanceof UnknownHostException || e instanceof ConnectException) {
+            this.presenter.view.showError(AppException.io(e));
+        } else if (e instanceof LoginException) {
             this.presenter.view.navigateToLogin();
             this.presenter.view.showToast("您的账号在其他设备登陆，请重新登陆！");
             this.presenter.view.finishPage();
         } else {
-            this.presenter.view.showToast(paramException.getMessage());
+            this.presenter.view.showToast(e.getMessage());
         }
     }
 
     @Override
-    public void onResponse(Object paramObject) {
-        handleOrderDetail((Order) paramObject);
+    public void onResponse(Object response) {
+        handleOrderDetail((Order) response);
     }
 
     @Override
-    public Object parseNetworkResponse(Response paramResponse) throws LoginException, IOException {
-        return parseOrderDetail(paramResponse);
+    public Object parseNetworkResponse(Response response) throws LoginException, IOException {
+        return parseOrderDetail(response);
     }
 }

@@ -10,7 +10,7 @@ import com.elnenia.rigar.flowerdating.http.vo.HttpBasic;
 class OrderDetailTypeToken2 extends TypeToken<HttpBasic<Order>> {
     final OrderDetailCallback2 callback;
 
-    OrderDetailTypeToken2(OrderDetailCallback2 paramOrderDetailCallback2) {
-        this.callback = paramOrderDetailCallback2;
+    OrderDetailTypeToken2(OrderDetailCallback2 callback) {
+        this.callback = callback;
     }
 }

@@ -10,7 +10,7 @@ import com.elnenia.rigar.flowerdating.http.vo.HttpBasic;
 class OrderTypeToken extends TypeToken<HttpBasic<Order>> {
     final OrderActionCallback callback;
 
-    OrderTypeToken(OrderActionCallback paramOrderActionCallback) {
-        this.callback = paramOrderActionCallback;
+    OrderTypeToken(OrderActionCallback callback) {
+        this.callback = callback;
     }
 }
