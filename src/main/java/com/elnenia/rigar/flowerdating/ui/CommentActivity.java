@@ -49,7 +49,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         presenter = new OrderCommentPresenter(this);
@@ -73,18 +73,18 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
         // These views are looked up inside the order item layout, not the activity root. The ids
         // must exist in that layout.
-        createTimeView = (TextView) orderItemView.findViewById(R.id.item_order_list_creattime);
-        productImage = (SimpleDraweeView) orderItemView.findViewById(R.id.item_order_list_img);
-        productNameView = (TextView) orderItemView.findViewById(R.id.item_order_list_item_name);
-        productNumView = (TextView) orderItemView.findViewById(R.id.item_order_list_item_num);
-        productPriceView = (TextView) orderItemView.findViewById(R.id.item_order_list_item_price);
+        createTimeView = orderItemView.findViewById(R.id.item_order_list_creattime);
+        productImage = orderItemView.findViewById(R.id.item_order_list_img);
+        productNameView = orderItemView.findViewById(R.id.item_order_list_item_name);
+        productNumView = orderItemView.findViewById(R.id.item_order_list_item_num);
+        productPriceView = orderItemView.findViewById(R.id.item_order_list_item_price);
         // The delete and action buttons of the order item are hidden on this screen.
         orderItemView.findViewById(R.id.item_order_list_delete).setVisibility(View.GONE);
         orderItemView.findViewById(R.id.item_order_list_btn).setVisibility(View.GONE);
 
-        ratingBar = (RatingBar) findViewById(R.id.conent_comment_ratingBar);
-        contentEdit = (EditText) findViewById(R.id.conent_comment_edtitext);
-        submitButton = (Button) findViewById(R.id.conent_comment_button);
+        ratingBar = findViewById(R.id.conent_comment_ratingBar);
+        contentEdit = findViewById(R.id.conent_comment_edtitext);
+        submitButton = findViewById(R.id.conent_comment_button);
     }
 
     @Override

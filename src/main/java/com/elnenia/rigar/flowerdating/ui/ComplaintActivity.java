@@ -37,8 +37,8 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        contentEdit = (EditText) findViewById(R.id.conent_complaint_edtitext);
-        submitButton = (Button) findViewById(R.id.conent_complaint_button);
+        contentEdit = findViewById(R.id.conent_complaint_edtitext);
+        submitButton = findViewById(R.id.conent_complaint_button);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complaint);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         orderId = getIntent().getStringExtra("orderId");
         startSign = getIntent().getStringExtra("start_sign");
         // A start_sign extra is required, because it picks both the title and what order id is

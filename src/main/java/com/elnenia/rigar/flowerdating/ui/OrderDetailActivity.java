@@ -78,27 +78,27 @@ public class OrderDetailActivity extends BaseActivity implements OrderActionView
      * lookup returns null.
      */
     private void setItemName(View view, String name) {
-        TextView textView = (TextView) view.findViewById(R.id.com_show_textview_name);
+        TextView textView = view.findViewById(R.id.com_show_textview_name);
         textView.setText(name);
     }
 
     private void setItemContent(View view, String content) {
-        TextView textView = (TextView) view.findViewById(R.id.com_show_textview_content);
+        TextView textView = view.findViewById(R.id.com_show_textview_content);
         textView.setText(content);
     }
 
     private void initViews() {
 
-        statusText = (TextView) findViewById(R.id.content_order_detail_order_status);
-        descText = (TextView) findViewById(R.id.content_order_detail_order_desc);
-        operationText = (TextView) findViewById(R.id.content_order_detail_order_operation);
+        statusText = findViewById(R.id.content_order_detail_order_status);
+        descText = findViewById(R.id.content_order_detail_order_desc);
+        operationText = findViewById(R.id.content_order_detail_order_operation);
 
-        submitIcon = (ImageView) findViewById(R.id.content_order_detail_order_submit);
-        unpayIcon = (ImageView) findViewById(R.id.content_order_detail_order_unpay);
-        shopTakeIcon = (ImageView) findViewById(R.id.content_order_detail_order_shop_take);
-        finishIcon = (ImageView) findViewById(R.id.content_order_detail_order_finish);
+        submitIcon = findViewById(R.id.content_order_detail_order_submit);
+        unpayIcon = findViewById(R.id.content_order_detail_order_unpay);
+        shopTakeIcon = findViewById(R.id.content_order_detail_order_shop_take);
+        finishIcon = findViewById(R.id.content_order_detail_order_finish);
 
-        orderNoText = (TextView) findViewById(R.id.content_order_detail_order_no);
+        orderNoText = findViewById(R.id.content_order_detail_order_no);
 
         contactNameView = findViewById(R.id.content_order_detail_contact_name);
         contactPhoneView = findViewById(R.id.content_order_detail_contact_phone);
@@ -108,14 +108,14 @@ public class OrderDetailActivity extends BaseActivity implements OrderActionView
         specificationView = findViewById(R.id.content_order_detail_specification);
         arriveTimeView = findViewById(R.id.content_order_detail_arrive_time);
 
-        shopNameText = (TextView) findViewById(R.id.content_order_detail_shop_name);
-        productNameText = (TextView) findViewById(R.id.content_order_detail_product_name);
-        productNumText = (TextView) findViewById(R.id.content_order_detail_product_num);
-        productPriceText = (TextView) findViewById(R.id.content_order_detail_product_price);
-        complainIcon = (ImageView) findViewById(R.id.activity_order_detail_complain);
-        dividerText = (TextView) findViewById(R.id.activity_order_detail_divider);
-        cancelButton = (Button) findViewById(R.id.activity_order_detail_cancel);
-        confirmButton = (Button) findViewById(R.id.activity_order_detail_sure_pay);
+        shopNameText = findViewById(R.id.content_order_detail_shop_name);
+        productNameText = findViewById(R.id.content_order_detail_product_name);
+        productNumText = findViewById(R.id.content_order_detail_product_num);
+        productPriceText = findViewById(R.id.content_order_detail_product_price);
+        complainIcon = findViewById(R.id.activity_order_detail_complain);
+        dividerText = findViewById(R.id.activity_order_detail_divider);
+        cancelButton = findViewById(R.id.activity_order_detail_cancel);
+        confirmButton = findViewById(R.id.activity_order_detail_sure_pay);
 
         setItemName(contactNameView, "联系人");
         setItemName(contactPhoneView, "联系电话");
@@ -129,12 +129,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderActionView
         arriveTimeView.setVisibility(View.GONE);
         findViewById(R.id.content_order_detail_line7).setVisibility(View.GONE);
 
-        orderLine1 = (TextView) findViewById(R.id.content_order_detail_order_line1);
-        orderLine2 = (TextView) findViewById(R.id.content_order_detail_order_line2);
-        orderLine3 = (TextView) findViewById(R.id.content_order_detail_order_line3);
+        orderLine1 = findViewById(R.id.content_order_detail_order_line1);
+        orderLine2 = findViewById(R.id.content_order_detail_order_line2);
+        orderLine3 = findViewById(R.id.content_order_detail_order_line3);
 
-        shopTakeText = (TextView) findViewById(R.id.content_order_detail_order_shop_take_text);
-        finishText = (TextView) findViewById(R.id.content_order_detail_order_finish_text);
+        shopTakeText = findViewById(R.id.content_order_detail_order_shop_take_text);
+        finishText = findViewById(R.id.content_order_detail_order_finish_text);
     }
 
     private void initData2() {
@@ -252,7 +252,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderActionView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // The support action bar is non-null here because the toolbar was set as the action bar on

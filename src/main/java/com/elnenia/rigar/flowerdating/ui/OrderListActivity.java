@@ -64,8 +64,8 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     private void initViews() {
-        recyclerView = (RefreshRecyclerView) findViewById(R.id.content_order_list_rv);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.content_order_list_srl);
+        recyclerView = findViewById(R.id.content_order_list_rv);
+        refreshLayout = findViewById(R.id.content_order_list_srl);
         // 设置下拉刷新的颜色组合
         refreshLayout.setColorSchemeResources(R.color.app_theme_red);
 
@@ -81,7 +81,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
         recyclerView.setExtraViewAdapter(adapter);
         recyclerView.setFootView(false);
 
-        emptyView = (TextView) findViewById(R.id.content_order_list_empty_view);
+        emptyView = findViewById(R.id.content_order_list_empty_view);
         emptyView.setVisibility(View.GONE);
     }
 
@@ -241,7 +241,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

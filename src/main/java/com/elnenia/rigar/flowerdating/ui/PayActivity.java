@@ -68,14 +68,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, O
         ((TextView) orderItemView.findViewById(R.id.item_content_purchase_card_item_price))
                 .setText("数量：" + orderNum + "    总价：¥" + orderPrice);
 
-        alipaySelect = (RadioButton) findViewById(R.id.content_pay_alipay_select);
-        wechatPaySelect = (RadioButton) findViewById(R.id.content_pay_wechatpay_select);
-        moneyView = (TextView) findViewById(R.id.content_pay_money);
+        alipaySelect = findViewById(R.id.content_pay_alipay_select);
+        wechatPaySelect = findViewById(R.id.content_pay_wechatpay_select);
+        moneyView = findViewById(R.id.content_pay_money);
         moneyView.setText("¥" + orderPrice);
 
-        alipaySelect = (RadioButton) findViewById(R.id.content_pay_alipay_select);
-        wechatPaySelect = (RadioButton) findViewById(R.id.content_pay_wechatpay_select);
-        sureButton = (Button) findViewById(R.id.content_pay_sure_btn);
+        alipaySelect = findViewById(R.id.content_pay_alipay_select);
+        wechatPaySelect = findViewById(R.id.content_pay_wechatpay_select);
+        sureButton = findViewById(R.id.content_pay_sure_btn);
     }
 
     private void bindListeners() {
@@ -244,7 +244,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
