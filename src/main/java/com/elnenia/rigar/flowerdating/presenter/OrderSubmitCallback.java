@@ -27,7 +27,7 @@ class OrderSubmitCallback extends Callback {
 	{
 		String json = response.body().string();
 		TypeToken<HttpBasic<Order>> token = new OrderSubmitTypeToken(this);
-		HttpBasic<Order> basic = (HttpBasic<Order>) GsonUtils.parseJson(json, token.getType());
+		HttpBasic<Order> basic = GsonUtils.parseJson(json, token.getType());
 		
 		if(basic.getCode() == 0)
 		{

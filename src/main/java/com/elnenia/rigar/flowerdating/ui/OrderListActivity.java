@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
     int pageCount = 1;
     private int totalCount;
 
-    private String orderType = AppConstants.imageBaseUrl;
+    private String imageBaseUrl = AppConstants.imageBaseUrl;
     List<Order> orders = new ArrayList<>();
 
     private OrderListAdapter adapter;
@@ -70,7 +71,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
         refreshLayout.setColorSchemeResources(R.color.app_theme_red);
 
         // 设置分隔线
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
 
         dividerItemDecoration.setDivider(getResources().getDrawable(R.drawable.com_divider_bg_gray_light));
         recyclerView.addItemDecoration(dividerItemDecoration);

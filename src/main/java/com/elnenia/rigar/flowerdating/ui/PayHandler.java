@@ -26,9 +26,7 @@ class PayHandler extends Handler {
             case 1: {
                 PayResult payResult = new PayResult((String) msg.obj);
                 payResult.getResult();
-                String resultInfo = payResult.getResultStatus();
-
-                String resultStatus = resultInfo;
+                String resultStatus = payResult.getResultStatus();
 
                 // 判断resultStatus 为“9000”则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
