@@ -2,13 +2,13 @@ package com.elnenia.rigar.flowerdating.ui.order.adapter;
 
 import android.view.View;
 
-import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.Selectable;
+import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.ItemBinder;
 
 /**
  * Binder for header and footer rows. It wraps a fixed view and binds nothing, because these rows
  * carry no data.
  */
-public class BaseBinder implements Selectable{
+public class BaseBinder implements ItemBinder{
     protected ItemHolder holder;
 
 
@@ -21,12 +21,12 @@ public class BaseBinder implements Selectable{
     }
 
     @Override
-    public void setSelected(int position) {
+    public void bindData(int position) {
 
     }
 
     @Override
-    public void remove(int position) {
+    public void bindListeners(int position) {
 
     }
 }

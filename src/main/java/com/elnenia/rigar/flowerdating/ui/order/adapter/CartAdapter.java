@@ -9,7 +9,7 @@ import com.elnenia.rigar.flowerdating.R;
 import com.elnenia.rigar.flowerdating.common.AppConstants;
 import com.elnenia.rigar.flowerdating.entity.Cart;
 import com.elnenia.rigar.flowerdating.ui.view.ResultCallback;
-import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.Selectable;
+import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.ItemBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class CartAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public Selectable<ItemHolder> createBinder(int viewType) {
+    public ItemBinder<ItemHolder> createBinder(int viewType) {
         CartItemHolder holder = new CartItemHolder(
                 LayoutInflater.from(context).inflate(layoutRes,null));
         return new CartBinder(this,holder);

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.elnenia.rigar.flowerdating.R;
-import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.Selectable;
+import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.ItemBinder;
 
 import java.text.DecimalFormat;
 
 /**
  * Fills a cart row with the picture, name and price. The choose control is always hidden.
  */
-class CartBinder implements Selectable {
+class CartBinder implements ItemBinder {
     final CartAdapter adapter;
     final CartItemHolder holder;
 
@@ -34,7 +34,7 @@ class CartBinder implements Selectable {
      * so they stay correct after items are removed.
      */
     @Override
-    public void remove(int position) {
+    public void bindListeners(int position) {
         ((RelativeLayout) holder.findView(R.id.item_content_purchase_card_parent))
                 .setOnClickListener(new CartItemClickListener(this));
 
@@ -43,7 +43,7 @@ class CartBinder implements Selectable {
     }
 
     @Override
-    public void setSelected(int position) {
+    public void bindData(int position) {
         ((SimpleDraweeView) holder.findView(R.id.item_content_purchase_card_img))
                 .setImageURI(Uri.parse(adapter.imageUrlPrefix + adapter.carts.get(position).getProductPic()
                         + "@!PRODUCT_COMMON_M"));

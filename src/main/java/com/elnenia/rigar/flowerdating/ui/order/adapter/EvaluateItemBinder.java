@@ -3,12 +3,12 @@ package com.elnenia.rigar.flowerdating.ui.order.adapter;
 import android.widget.TextView;
 
 import com.elnenia.rigar.flowerdating.R;
-import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.Selectable;
+import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.ItemBinder;
 
 /**
- * Fills one evaluation row. remove attaches nothing, so the rows have no click handling.
+ * Fills one evaluation row. bindListeners attaches nothing, so the rows have no click handling.
  */
-class EvaluateItemBinder implements Selectable {
+class EvaluateItemBinder implements ItemBinder {
 
     final EvaluateListAdapter adapter;
     final ItemHolder holder;
@@ -23,12 +23,12 @@ class EvaluateItemBinder implements Selectable {
     }
 
     @Override
-    public void remove(int position) {
+    public void bindListeners(int position) {
 
     }
 
     @Override
-    public void setSelected(int position) {
+    public void bindData(int position) {
         TextView user = (TextView) holder.findView(R.id.item_store_detail_commend_user);
         user.setText(adapter.evaluates.get(position).getUserName());
         TextView mark = (TextView) holder.findView(R.id.item_store_detail_commend_mark);

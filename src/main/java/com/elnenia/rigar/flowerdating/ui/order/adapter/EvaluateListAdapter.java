@@ -7,7 +7,7 @@ import android.view.View;
 import com.elnenia.rigar.flowerdating.R;
 import com.elnenia.rigar.flowerdating.common.AppConstants;
 import com.elnenia.rigar.flowerdating.entity.Evaluate;
-import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.Selectable;
+import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.ItemBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class EvaluateListAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public Selectable<ItemHolder> createBinder(int position) {
+    public ItemBinder<ItemHolder> createBinder(int position) {
         // The position is ignored; every row uses the same comment layout.
         ItemHolder holder=new ItemHolder(LayoutInflater.from(context).inflate(R.layout.item_store_detail_commend,null));
         return new EvaluateItemBinder(this,holder);

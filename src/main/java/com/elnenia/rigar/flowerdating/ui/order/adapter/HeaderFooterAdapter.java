@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elnenia.rigar.flowerdating.R;
-import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.Selectable;
+import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.ItemBinder;
 
 /**
  * Adapter with an optional header at position 0 and an optional footer at the last position.
@@ -41,7 +41,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter {
      */
     @TargetApi(Build.VERSION_CODES.DONUT)
     public ItemHolder createHolder(ViewGroup parent, int viewType) {
-        Selectable<ItemHolder> binder = resolveBinder(viewType);
+        ItemBinder<ItemHolder> binder = resolveBinder(viewType);
         ItemHolder holder = binder.getHolder();
         // Rows are inflated without a parent, so they get full width here instead of wrapping.
         if (holder.itemView.getLayoutParams() == null) {
@@ -61,12 +61,12 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter {
      */
     @TargetApi(Build.VERSION_CODES.DONUT)
     public void bindHolder(ItemHolder holder, int position) {
-        Selectable<ItemHolder> tag = (Selectable<ItemHolder>) holder.itemView.getTag(R.id.ab__id_adapter_item_type_render);
+        ItemBinder<ItemHolder> binder = (ItemBinder<ItemHolder>) holder.itemView.getTag(R.id.ab__id_adapter_item_type_render);
         int dataPosition = toDataPosition(position);
-        // setSelected fills the views and remove wires the listeners. Both receive the data index,
+        // bindData fills the views, bindListeners wires the listeners. Both receive the data index,
         // not the adapter position.
-        tag.setSelected(dataPosition);
-         tag.remove(dataPosition);
+        binder.bindData(dataPosition);
+         binder.bindListeners(dataPosition);
 
         //1.1.标注本次Position
         holder.setPosition(dataPosition);
@@ -76,7 +76,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter {
         return header!=null;
     }
 
-    public abstract Selectable<ItemHolder> createBinder(int viewType);
+    public abstract ItemBinder<ItemHolder> createBinder(int viewType);
 
     public boolean hasFooter() {
         return this.footer!=null;
@@ -86,21 +86,21 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter {
 
     public abstract int getDataViewType(int position);
 
-    public Selectable<ItemHolder> resolveBinder(int viewType) {
-        Selectable<ItemHolder> selectable;
+    public ItemBinder<ItemHolder> resolveBinder(int viewType) {
+        ItemBinder<ItemHolder> binder;
         switch (viewType) {
             // These two view types mark the header and footer rows. If a subclass returns either
             // one as a data view type, that data row gets the header or footer binder.
             case 30339:
-                selectable=new BaseBinder(header);
+                binder=new BaseBinder(header);
                 break;
             case 30340:
-                selectable=new BaseBinder(footer);
+                binder=new BaseBinder(footer);
                 break;
             default:
-                selectable=createBinder(viewType);
+                binder=createBinder(viewType);
         }
-        return selectable;
+        return binder;
     }
 
     @Override

@@ -8,16 +8,16 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.elnenia.rigar.flowerdating.R;
 import com.elnenia.rigar.flowerdating.entity.Order;
-import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.Selectable;
+import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.ItemBinder;
 import com.elnenia.rigar.flowerdating.util.DateUtils;
 
 import java.text.DecimalFormat;
 
 /**
- * Fills one order row. setSelected draws the views from adapter.orders. remove ignores its
+ * Fills one order row. bindData draws the views from adapter.orders. bindListeners ignores its
  * position and only attaches listeners.
  */
-class OrderItemBinder implements Selectable {
+class OrderItemBinder implements ItemBinder {
 
     final OrderItemHolder holder;
     final OrderListAdapter adapter;
@@ -32,7 +32,7 @@ class OrderItemBinder implements Selectable {
     }
 
     @Override
-    public void remove(int position) {
+    public void bindListeners(int position) {
         // The listeners hold this binder and look up the Order on the holder at click time. A
         // recycled row therefore acts on the Order most recently tagged on it.
         RelativeLayout parentRl = (RelativeLayout) holder.findView(R.id.item_order_list_parent_rv);
@@ -47,7 +47,7 @@ class OrderItemBinder implements Selectable {
     }
 
     @Override
-    public void setSelected(int position) {
+    public void bindData(int position) {
         TextView creatTime = (TextView) holder.findView(R.id.item_order_list_creattime);
         creatTime.setText(DateUtils.format2(adapter.orders.get(position).getCreated(),"yyyy-MM-dd HH:mm:ss"));
 

@@ -9,7 +9,7 @@ import com.elnenia.rigar.flowerdating.R;
 import com.elnenia.rigar.flowerdating.common.AppConstants;
 import com.elnenia.rigar.flowerdating.entity.Order;
 import com.elnenia.rigar.flowerdating.ui.view.ResultCallback;
-import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.Selectable;
+import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.ItemBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class OrderListAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public Selectable<ItemHolder> createBinder(int position) {
+    public ItemBinder<ItemHolder> createBinder(int position) {
         // Every row is inflated from the same layoutRes, whatever the position.
         OrderItemHolder holder=new OrderItemHolder(LayoutInflater.from(context).inflate(layoutRes,null));
         return new OrderItemBinder(this,holder);

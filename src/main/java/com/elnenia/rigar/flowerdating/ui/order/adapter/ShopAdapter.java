@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.elnenia.rigar.flowerdating.common.AppConstants;
 import com.elnenia.rigar.flowerdating.entity.ShopResult;
-import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.Selectable;
+import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.ItemBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class ShopAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public Selectable<ItemHolder> createBinder(int viewType) {
+    public ItemBinder<ItemHolder> createBinder(int viewType) {
         ShopItemHolder holder = new ShopItemHolder(
                 LayoutInflater.from(context).inflate(layoutRes, null)
         );

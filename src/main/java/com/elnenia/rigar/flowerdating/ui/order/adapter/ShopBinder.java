@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.elnenia.rigar.flowerdating.R;
-import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.Selectable;
+import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.ItemBinder;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
 
 /**
  * Fills a shop row with the name, description, address, head picture and up to three preview
  * pictures.
  */
-class ShopBinder implements Selectable {
+class ShopBinder implements ItemBinder {
     final ShopAdapter adapter;
     final ShopItemHolder holder;
 
@@ -28,14 +28,14 @@ class ShopBinder implements Selectable {
     }
 
     @Override
-    public void remove(int position) {
+    public void bindListeners(int position) {
         // Each bind installs a new listener with the current position, replacing the one from the
         // view's earlier use.
         holder.itemView.setOnClickListener(new ShopItemClickListener(this, position));
     }
 
     @Override
-    public void setSelected(int position) {
+    public void bindData(int position) {
         ((TextView) holder.findView(R.id.item_purchase_store_rv_name))
                 .setText(adapter.shops.get(position).getShopName());
 

@@ -10,7 +10,7 @@ import com.elnenia.rigar.flowerdating.common.AppConstants;
 import com.elnenia.rigar.flowerdating.entity.TemplateB_Paragraph;
 import com.elnenia.rigar.flowerdating.ui.StoreDetailActivity;
 import com.elnenia.rigar.flowerdating.ui.TemplateBActivity;
-import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.Selectable;
+import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.ItemBinder;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class TemplateBAdapter extends HeaderFooterAdapter{
     //===================== override method ===========================//
 
     @Override
-    public Selectable<ItemHolder> createBinder(int position) {
+    public ItemBinder<ItemHolder> createBinder(int position) {
         // Every paragraph row uses item_template_b; the position is not used.
         ItemHolder holder=new ItemHolder(LayoutInflater.from(activity).inflate(R.layout.item_template_b,null));
         return new TemplateBBinder(this,holder);

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.elnenia.rigar.flowerdating.R;
-import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.Selectable;
+import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.ItemBinder;
 
 /**
- * Binds one paragraph into the held views. setSelected fills the content, and remove only wires
+ * Binds one paragraph into the held views. bindData fills the content, bindListeners only wires
  * the buy button.
  */
-class TemplateBBinder implements Selectable {
+class TemplateBBinder implements ItemBinder {
     final TemplateBAdapter adapter;
     final ItemHolder holder;
 
@@ -30,7 +30,7 @@ class TemplateBBinder implements Selectable {
     }
 
     @Override
-    public void remove(int position) {
+    public void bindListeners(int position) {
         // Each call installs a new listener that captures this position, so every bind must call
         // it again after the view is reused.
         TextView buyTv = ((TextView) holder.findView(R.id.item_template_b_buy));
@@ -38,7 +38,7 @@ class TemplateBBinder implements Selectable {
     }
 
     @Override
-    public void setSelected(int position) {
+    public void bindData(int position) {
         TextView indexTv = ((TextView) holder.findView(R.id.item_template_b_num));
         // String concatenation makes the index into text, because setText with an int would look
         // it up as a string resource id.

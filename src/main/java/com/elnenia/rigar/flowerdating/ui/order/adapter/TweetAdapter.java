@@ -7,7 +7,7 @@ import android.view.View;
 import com.elnenia.rigar.flowerdating.R;
 import com.elnenia.rigar.flowerdating.common.AppConstants;
 import com.elnenia.rigar.flowerdating.entity.Tweet;
-import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.Selectable;
+import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.ItemBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public abstract class TweetAdapter extends HeaderFooterAdapter {
     public abstract void onPraiseChanged(String tweetId, int position, int kinds);
 
     @Override
-    public Selectable<ItemHolder> createBinder(int viewType) {
+    public ItemBinder<ItemHolder> createBinder(int viewType) {
         PlainOrderHolder holder = new PlainOrderHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_suggesstion, null));
         return new TweetBinder(this, holder);

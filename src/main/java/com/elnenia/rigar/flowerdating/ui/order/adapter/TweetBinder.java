@@ -7,10 +7,10 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.elnenia.rigar.flowerdating.R;
 import com.elnenia.rigar.flowerdating.entity.Tweet;
-import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.Selectable;
+import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.ItemBinder;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
 
-class TweetBinder implements Selectable {
+class TweetBinder implements ItemBinder {
     final TweetAdapter adapter;
     final PlainOrderHolder holder;
 
@@ -29,7 +29,7 @@ class TweetBinder implements Selectable {
      * listeners capture this bind's position.
      */
     @Override
-    public void remove(int position) {
+    public void bindListeners(int position) {
         ((SimpleDraweeView) holder.findView(R.id.item_content_main_lv_img))
                 .setOnClickListener(new TweetClickListener(this, position));
 
@@ -38,7 +38,7 @@ class TweetBinder implements Selectable {
     }
 
     @Override
-    public void setSelected(int position) {
+    public void bindData(int position) {
         SimpleDraweeView tweetImg = (SimpleDraweeView) holder.findView(R.id.item_content_main_lv_img);
         // The image URI is set only when the tweet has a picture path.
         if (!StringUtils.isEmpty(adapter.tweets.get(position).getTweetPic()))
