@@ -17,7 +17,7 @@ import com.elnenia.rigar.flowerdating.presenter.CartPresenter;
 import com.elnenia.rigar.flowerdating.ui.order.adapter.CartAdapter;
 import com.elnenia.rigar.flowerdating.ui.base.BaseActivity;
 import com.elnenia.rigar.flowerdating.ui.view.CartView;
-import com.elnenia.rigar.flowerdating.ui.view.ResultCallback;
+import com.elnenia.rigar.flowerdating.ui.view.ItemActionCallback;
 import com.elnenia.rigar.flowerdating.ui.widget.DialogBuilder;
 import com.elnenia.rigar.flowerdating.ui.widget.DividerItemDecoration;
 import com.elnenia.rigar.flowerdating.ui.widget.RefreshRecyclerView;
@@ -26,7 +26,7 @@ import com.elnenia.rigar.flowerdating.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CollectionActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, CartView, ResultCallback {
+public class CollectionActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, CartView, ItemActionCallback {
 
     private SwipeRefreshLayout refreshLayout;
     RefreshRecyclerView recyclerView;
@@ -136,7 +136,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onItemDelete(Object result) {
         // Any result that is not a Cart throws ClassCastException.
         final Cart cart = (Cart) result;
         DialogBuilder dialogBuilder = new DialogBuilder(this);
@@ -189,7 +189,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void onError(int position) {
+    public void onItemClick(int position) {
         Cart cart = carts.get(position);
         presenter.loadCartProduct(cart);
     }

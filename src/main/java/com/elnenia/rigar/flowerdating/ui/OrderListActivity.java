@@ -18,7 +18,7 @@ import com.elnenia.rigar.flowerdating.entity.Order;
 import com.elnenia.rigar.flowerdating.presenter.OrderListPresenter;
 import com.elnenia.rigar.flowerdating.ui.base.BaseActivity;
 import com.elnenia.rigar.flowerdating.ui.view.OrderListView;
-import com.elnenia.rigar.flowerdating.ui.view.ResultCallback;
+import com.elnenia.rigar.flowerdating.ui.view.ItemActionCallback;
 import com.elnenia.rigar.flowerdating.ui.order.adapter.OrderListAdapter;
 import com.elnenia.rigar.flowerdating.ui.widget.DialogBuilder;
 import com.elnenia.rigar.flowerdating.ui.widget.DividerItemDecoration;
@@ -31,7 +31,7 @@ import java.util.List;
  * Paged order list with pull-to-refresh, load-more and a delete confirmation. The presenter drives
  * paging through nextPage, getPageSize and getPageCount.
  */
-public class OrderListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, OrderListView, ResultCallback {
+public class OrderListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, OrderListView, ItemActionCallback {
 
     RefreshRecyclerView recyclerView;
 
@@ -136,7 +136,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
 
     // 删除订单
     @Override
-    public void onResult(Object data) {
+    public void onItemDelete(Object data) {
         final Order order = (Order) data;
         // Kept as a string so the presenter can read it back through getSelectedOrderId when
         // deletion is confirmed.
@@ -167,7 +167,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void onError(int code) {
+    public void onItemClick(int position) {
     }
 
     @Override

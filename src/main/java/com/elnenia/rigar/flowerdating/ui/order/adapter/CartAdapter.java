@@ -8,7 +8,7 @@ import android.view.View;
 import com.elnenia.rigar.flowerdating.R;
 import com.elnenia.rigar.flowerdating.common.AppConstants;
 import com.elnenia.rigar.flowerdating.entity.Cart;
-import com.elnenia.rigar.flowerdating.ui.view.ResultCallback;
+import com.elnenia.rigar.flowerdating.ui.view.ItemActionCallback;
 import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.ItemBinder;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class CartAdapter extends HeaderFooterAdapter {
     String imageUrlPrefix= AppConstants.imageBaseUrl;
     private Context context;
     private int layoutRes;
-    ResultCallback listener;
+    ItemActionCallback listener;
     /**
      * arrayId is the layout resource inflated for every data row. The passed list replaces the
      * default empty one and must not be null, because its size gives the row count.
@@ -45,7 +45,7 @@ public class CartAdapter extends HeaderFooterAdapter {
             holder.setTag2(R.id.item_content_purchase_card_delete, carts.get(dataPosition));
     }
 
-    public void setListener(ResultCallback listener){
+    public void setListener(ItemActionCallback listener){
         this.listener=listener;
     }
 

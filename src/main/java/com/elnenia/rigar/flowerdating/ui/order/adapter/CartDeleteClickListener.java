@@ -14,11 +14,11 @@ class CartDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the Cart object itself to onResult, not its index. The listener is optional and
+        // Passes the Cart object itself to onItemDelete, not its index. The listener is optional and
         // may be unset.
         Cart cart = (Cart) binder.holder.getTag2(R.id.item_content_purchase_card_delete);
         if (binder.adapter.listener != null){
-            binder.adapter.listener.onResult(cart);
+            binder.adapter.listener.onItemDelete(cart);
         }
     }
 }

@@ -19,7 +19,7 @@ class CartItemClickListener implements View.OnClickListener {
         // and then nothing is reported.
         int p = binder.adapter.carts.indexOf(cart);
         if (binder.adapter.listener != null && p != -1){
-            binder.adapter.listener.onError(p);
+            binder.adapter.listener.onItemClick(p);
         }
     }
 }

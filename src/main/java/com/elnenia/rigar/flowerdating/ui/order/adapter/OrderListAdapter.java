@@ -8,7 +8,7 @@ import android.view.View;
 import com.elnenia.rigar.flowerdating.R;
 import com.elnenia.rigar.flowerdating.common.AppConstants;
 import com.elnenia.rigar.flowerdating.entity.Order;
-import com.elnenia.rigar.flowerdating.ui.view.ResultCallback;
+import com.elnenia.rigar.flowerdating.ui.view.ItemActionCallback;
 import com.elnenia.rigar.flowerdating.ui.pager.adapter.base.ItemBinder;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class OrderListAdapter extends HeaderFooterAdapter {
     /**
      * Stays null until setDeleteListener is called. DeleteClickListener calls it without a check.
      */
-    ResultCallback deleteListener;
+    ItemActionCallback deleteListener;
 
     /**
      * OrderItemBinder puts this in front of each product picture path to build the image URI.
@@ -52,7 +52,7 @@ public class OrderListAdapter extends HeaderFooterAdapter {
         holder.setTag2(R.id.item_order_list_delete,orders.get(dataPosition));// for delete item
     }
 
-    public void setDeleteListener(ResultCallback callback){
+    public void setDeleteListener(ItemActionCallback callback){
         deleteListener=callback;
     }
 
