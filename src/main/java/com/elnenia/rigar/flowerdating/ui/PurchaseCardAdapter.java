@@ -24,8 +24,8 @@ class PurchaseCardAdapter extends HolderListAdapter<PurcharCardEntity>{
 
     @Override
     public void bindItem(ItemViewHolder holder, PurcharCardEntity item) {
-        holder.setText2(R.id.item_content_purchase_card_item_name, item.getName());
-        holder.setText2(R.id.item_content_purchase_card_item_price, item.getPrice());
+        holder.setText(R.id.item_content_purchase_card_item_name, item.getName());
+        holder.setText(R.id.item_content_purchase_card_item_price, item.getPrice());
         // A new listener is created per bind, carrying this adapter and the current item.
         holder.setOnClick(R.id.item_content_purchase_card_delete, new CardRemoveClick(this, item));
     }

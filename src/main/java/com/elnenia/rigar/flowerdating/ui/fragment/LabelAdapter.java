@@ -22,7 +22,7 @@ class LabelAdapter extends HolderListAdapter<Label> {
 
     @Override
     public void bindItem(ItemViewHolder holder, final Label item) {
-        holder.setText2(R.id.item_main_purhase_head_title, item.getName());
+        holder.setText(R.id.item_main_purhase_head_title, item.getName());
         SimpleDraweeView imageView = holder.findView(R.id.item_main_purhase_head_img);
         // imageUrlPrefix is the address prefix and the size suffix is fixed. The parts are joined with
         // no separator, so imageUrlPrefix must already end where the logo path starts.

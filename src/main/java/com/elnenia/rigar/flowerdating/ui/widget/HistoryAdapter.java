@@ -23,7 +23,7 @@ class HistoryAdapter extends HolderListAdapter<Address> {
 
     @Override
     public void bindItem(ItemViewHolder holder, Address item) {
-        holder.setText2(R.id.com_lv_item_tv, item.getAddress());
+        holder.setText(R.id.com_lv_item_tv, item.getAddress());
         holder.setOnClick(R.id.com_lv_item_ll, new HistoryItemClickListener(this, item));
     }
 }

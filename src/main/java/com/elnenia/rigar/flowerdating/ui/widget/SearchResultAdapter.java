@@ -24,8 +24,8 @@ class SearchResultAdapter extends HolderListAdapter<AddressItem> {
 
     @Override
     public void bindItem(ItemViewHolder holder, AddressItem item) {
-        holder.setText2(R.id.item_location_dialog_address, item.getAddress());
-        holder.setText2(R.id.item_location_dialog_address_detail, item.getDetailAddress());
+        holder.setText(R.id.item_location_dialog_address, item.getAddress());
+        holder.setText(R.id.item_location_dialog_address_detail, item.getDetailAddress());
         // A new listener is made on each bind so it carries that row's item.
         holder.setOnClick(R.id.item_location_dialog_parent, new SearchResultClickListener(this, item));
     }

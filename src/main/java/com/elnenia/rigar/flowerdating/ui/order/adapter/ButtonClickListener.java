@@ -24,7 +24,7 @@ class ButtonClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Order order=(Order)binder.holder.getTag2(R.id.item_order_list_delete);
+        Order order=(Order)binder.holder.getTag(R.id.item_order_list_delete);
         // The Order comes from the holder tag set in bindHolder, not from adapter.orders.
         switch (order.getStatus()) {
             case 1: // 付款

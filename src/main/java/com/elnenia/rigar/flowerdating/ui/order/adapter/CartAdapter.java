@@ -42,7 +42,7 @@ public class CartAdapter extends HeaderFooterAdapter {
         // The Cart is stored only for an index inside the list. The row and delete listeners read
         // it back from this tag.
         if (carts!=null&&carts.size()!=0&&dataPosition>=0&&dataPosition!=carts.size())
-            holder.setTag2(R.id.item_content_purchase_card_delete, carts.get(dataPosition));
+            holder.setTag(R.id.item_content_purchase_card_delete, carts.get(dataPosition));
     }
 
     public void setListener(ItemActionCallback listener){

@@ -16,7 +16,7 @@ class CartDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes the Cart object itself to onItemDelete, not its index. The listener is optional and
         // may be unset.
-        Cart cart = (Cart) binder.holder.getTag2(R.id.item_content_purchase_card_delete);
+        Cart cart = (Cart) binder.holder.getTag(R.id.item_content_purchase_card_delete);
         if (binder.adapter.listener != null){
             binder.adapter.listener.onItemDelete(cart);
         }

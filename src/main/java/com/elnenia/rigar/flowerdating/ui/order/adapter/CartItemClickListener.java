@@ -14,7 +14,7 @@ class CartItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Cart cart = (Cart) binder.holder.getTag2(R.id.item_content_purchase_card_delete);
+        Cart cart = (Cart) binder.holder.getTag(R.id.item_content_purchase_card_delete);
         // Finds the Cart's current index. The result is -1 if the Cart was removed after binding,
         // and then nothing is reported.
         int p = binder.adapter.carts.indexOf(cart);

@@ -19,7 +19,7 @@ class DeleteClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Order order=(Order)binder.holder.getTag2(R.id.item_order_list_delete); //删除订单
+        Order order=(Order)binder.holder.getTag(R.id.item_order_list_delete); //删除订单
         // Throws if setDeleteListener was never called on the adapter.
         binder.adapter.deleteListener.onItemDelete(order);
     }

@@ -23,7 +23,7 @@ class OpenDetailClickListener implements View.OnClickListener{
         Intent intent=new Intent(binder.adapter.context,OrderDetailActivity.class);
         // The id is sent as a String, so OrderDetailActivity has to read "orderId" as a string
         // extra.
-        intent.putExtra("orderId",""+((Order)binder.holder.getTag2(R.id.item_order_list_delete)).getId());
+        intent.putExtra("orderId",""+((Order)binder.holder.getTag(R.id.item_order_list_delete)).getId());
         binder.adapter.context.startActivity(intent);
     }
 }

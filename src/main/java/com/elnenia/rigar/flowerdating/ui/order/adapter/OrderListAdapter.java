@@ -49,7 +49,7 @@ public class OrderListAdapter extends HeaderFooterAdapter {
         if(orders==null || orders.size()==0 || dataPosition==orders.size()){return;}
         // The delete view's id is used as the key for every row action, not just delete: the
         // detail, delete and button listeners all read the Order from it.
-        holder.setTag2(R.id.item_order_list_delete,orders.get(dataPosition));// for delete item
+        holder.setTag(R.id.item_order_list_delete,orders.get(dataPosition));// for delete item
     }
 
     public void setDeleteListener(ItemActionCallback callback){

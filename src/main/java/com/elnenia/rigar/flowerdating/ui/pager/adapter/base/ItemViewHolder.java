@@ -28,12 +28,12 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ItemViewHolder setTag2(int id, Object obj) {
+    public ItemViewHolder setTag(int id, Object obj) {
         findView(id).setTag(obj);
         return this;
     }
 
-    public ItemViewHolder setText2(int id, String text) {
+    public ItemViewHolder setText(int id, String text) {
         ((TextView) findView(id)).setText(text);
         return this;
     }
@@ -57,7 +57,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public Object getTag2(int id) {
+    public Object getTag(int id) {
         return findView(id).getTag();
     }
 }
