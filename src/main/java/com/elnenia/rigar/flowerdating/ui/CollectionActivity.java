@@ -140,7 +140,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
         // Any result that is not a Cart throws ClassCastException.
         final Cart cart = (Cart) result;
         DialogBuilder dialogBuilder = new DialogBuilder(this);
-        dialogBuilder.setTitleResId(R.string.dialog_material_msg);
+        dialogBuilder.setMessageResId(R.string.dialog_material_msg);
         dialogBuilder.setNegativeButton(getResources().getString(R.string.str_cancel), new
                 CollectionDialogDismissClick(this, dialogBuilder));
         dialogBuilder.setPositiveButton(getResources().getString(R.string.str_certain), new

@@ -22,7 +22,7 @@ public class DialogBuilder {
     private DialogController impl;
     AlertDialog dialog;
     Context context;
-    int titleResId;
+    int messageResId;
     String negativeText, positiveText;
     private boolean created = false;
     CharSequence title;
@@ -31,12 +31,12 @@ public class DialogBuilder {
     View.OnClickListener negativeListener;
     View customView;
     boolean cancelable;
-    Drawable icon;
-    int iconResId;
-    View contentView;
-    int width = ViewGroup.LayoutParams.MATCH_PARENT;
-    int height = ViewGroup.LayoutParams.MATCH_PARENT;
-    int gravity = 0xffffffff;
+    Drawable background;
+    int titleResId;
+    View customMessageView;
+    int backgroundRes = -1;
+    int positiveTextRes = -1;
+    int negativeTextRes = -1;
     @LayoutRes
     int layoutResId;
     DialogInterface.OnDismissListener dismissListener;
@@ -75,10 +75,10 @@ public class DialogBuilder {
         return txt == null || txt.isEmpty();
     }
 
-    public DialogBuilder setTitleResId(@StringRes int titleResId) {
-        this.titleResId = titleResId;
+    public DialogBuilder setMessageResId(@StringRes int messageResId) {
+        this.messageResId = messageResId;
         if (impl != null)
-            impl.setMessage(titleResId);
+            impl.setMessage(messageResId);
         return this;
     }
 

@@ -66,42 +66,39 @@ class DialogController {
             contentView.removeAllViews();
             contentView.addView(this.builder.customView);
         }
-        // iconResId is passed to setText as a string resource; when title is also set, it is
-        // applied next and replaces this text.
-        if (this.builder.iconResId != 0) {
-            this.setTitle(this.builder.iconResId);
+        // When title is also set, it is applied next and replaces the titleResId text.
+        if (this.builder.titleResId != 0) {
+            this.setTitle(this.builder.titleResId);
         }
         if (this.builder.title != null) {
             this.setTitle(this.builder.title);
         }
-        // The title row is hidden only when neither title nor iconResId is set.
-        if (this.builder.title == null && this.builder.iconResId == 0) {
+        // The title row is hidden only when neither title nor titleResId is set.
+        if (this.builder.title == null && this.builder.titleResId == 0) {
             this.titleView.setVisibility(View.GONE);
         }
-        // titleResId is shown in the message view; a non-null message, applied next, overwrites
-        // it.
-        if (this.builder.titleResId != 0) {
-            this.setMessage(this.builder.titleResId);
+        // A non-null message, applied next, overwrites the messageResId text.
+        if (this.builder.messageResId != 0) {
+            this.setMessage(this.builder.messageResId);
         }
         if (this.builder.message != null) {
             this.setMessage(this.builder.message);
         }
 
 
-        // -1 marks unset. height holds a string resource for the positive button text, and gravity
-        // plays that role for the negative button.
-        if (this.builder.height != -1) {
+        // -1 marks an unset button text resource.
+        if (this.builder.positiveTextRes != -1) {
             this.builder.positiveButton.setVisibility(View.VISIBLE);
-            this.builder.positiveButton.setText(this.builder.height);
+            this.builder.positiveButton.setText(this.builder.positiveTextRes);
             this.builder.positiveButton.setOnClickListener(this.builder.positiveListener);
             // The transparent background is applied only when builder.isLollipop() returns true.
             if (builder.isLollipop()) {
                 this.builder.positiveButton.setBackgroundResource(android.R.color.transparent);
             }
         }
-        if (this.builder.gravity != -1) {
+        if (this.builder.negativeTextRes != -1) {
             this.builder.negativeButton.setVisibility(View.VISIBLE);
-            this.builder.negativeButton.setText(this.builder.gravity);
+            this.builder.negativeButton.setText(this.builder.negativeTextRes);
             this.builder.negativeButton.setOnClickListener(this.builder.negativeListener);
             if (builder.isLollipop()) {
                 this.builder.negativeButton.setBackgroundResource(android.R.color.transparent);
@@ -109,7 +106,7 @@ class DialogController {
         }
 
         // Text labels are applied after the resource labels, so a non-empty positiveText wins over
-        // height.
+        // positiveTextRes.
         if (!this.builder.isEmptyText(this.builder.positiveText)) {
             this.builder.positiveButton.setVisibility(View.VISIBLE);
             this.builder.positiveButton.setText(this.builder.positiveText);
@@ -128,27 +125,26 @@ class DialogController {
         }
         // A button is hidden only when it has neither a text label nor a resource label.
         if (this.builder.isEmptyText(this.builder.positiveText)
-                && this.builder.height == -1) {
+                && this.builder.positiveTextRes == -1) {
             this.builder.positiveButton.setVisibility(View.GONE);
         }
         if (this.builder.isEmptyText(this.builder.negativeText)
-                && this.builder.gravity == -1) {
+                && this.builder.negativeTextRes == -1) {
             this.builder.negativeButton.setVisibility(View.GONE);
         }
 
-        // width is used as a background resource; icon is applied afterwards and replaces it when
-        // both are set.
-        if (this.builder.width != -1) {
-            ((LinearLayout) this.window.findViewById(R.id.material_background)).setBackgroundResource(this.builder.width);
+        // background is applied after backgroundRes and replaces it when both are set.
+        if (this.builder.backgroundRes != -1) {
+            ((LinearLayout) this.window.findViewById(R.id.material_background)).setBackgroundResource(this.builder.backgroundRes);
         }
-        if (this.builder.icon != null) {
+        if (this.builder.background != null) {
             ((LinearLayout) this.window
                     .findViewById(R.id.material_background))
-                    .setBackground(this.builder.icon);
+                    .setBackground(this.builder.background);
         }
-        // contentView takes precedence; layoutResId is used only when contentView is null.
-        if (this.builder.contentView != null) {
-            this.setCustomMessageView(this.builder.contentView);
+        // customMessageView takes precedence; layoutResId is used only when it is null.
+        if (this.builder.customMessageView != null) {
+            this.setCustomMessageView(this.builder.customMessageView);
         } else if (this.builder.layoutResId != 0) {
             this.setCustomLayout(this.builder.layoutResId);
         }
