@@ -263,7 +263,7 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
         // hide the positive button, which exists only once the dialog is shown.
         addressPicker.showDialog();
         addressPicker.setSquares(areas);
-        addressPicker.hideResults();
+        addressPicker.hidePositiveButton();
     }
 
     private boolean validateInput() {

@@ -29,7 +29,7 @@ class InputTextWatcher implements TextWatcher {
         SelectionItem item = (SelectionItem) spinner.getSelectedItem();
         // With no region selected, no search is started and the positive button is hidden.
         if (item == null) {
-            selector.hideResults();
+            selector.hidePositiveButton();
             return;
         }
         // The region is read from the spinner again on every edit.

@@ -92,7 +92,7 @@ public class LocationSelector implements ViewPager.OnPageChangeListener, View.On
         textChange = true;
         searchInput.setText(item.getAddress());
         searchInput.setSelection(item.getAddress().length());
-        showResults();
+        showPositiveButton();
         if (popWindow != null)
             popWindow.dismiss();
     }
@@ -124,9 +124,9 @@ public class LocationSelector implements ViewPager.OnPageChangeListener, View.On
             clearSearch();
             dismissPopup();
             clearButton.setVisibility(View.GONE);
-            hideResults();
+            hidePositiveButton();
         } else {
-            hideResults();
+            hidePositiveButton();
             clearButton.setVisibility(View.VISIBLE);
             this.region = region;
             s = this.region + s;
@@ -294,7 +294,7 @@ public class LocationSelector implements ViewPager.OnPageChangeListener, View.On
         return this;
     }
 
-    public void showResults() {
+    public void showPositiveButton() {
         dialog.getPositiveButton().setVisibility(View.VISIBLE);
     }
 
@@ -309,7 +309,7 @@ public class LocationSelector implements ViewPager.OnPageChangeListener, View.On
         CommonUtils.setupSpinner(squareSpinner, this.squares, context, 0);
     }
 
-    public void hideResults() {
+    public void hidePositiveButton() {
         dialog.getPositiveButton().setVisibility(View.GONE);
     }
 
