@@ -63,7 +63,7 @@ public class WidgetNumChoice extends LinearLayout {
 
     private void bindListeners() {
 
-        decreaseButton.setOnClickListener(new ChoiceClickListener(this));
+        decreaseButton.setOnClickListener(new SubClickListener(this));
         addButton.setOnClickListener(new AddClickListener(this));
         addButton.setOnLongClickListener(new AddLongClickListener(this));
         addButton.setOnTouchListener(new AddTouchListener(this));

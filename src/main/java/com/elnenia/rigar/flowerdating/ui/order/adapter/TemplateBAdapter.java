@@ -40,7 +40,7 @@ public class TemplateBAdapter extends HeaderFooterAdapter{
             activity.showProgress();
             // The callback gets both this adapter and the paragraph, so it can act on the one it
             // was created for.
-            TemplateBCallback callback=new TemplateBCallback(this,paragraph);
+            ProductVerifyCallback callback=new ProductVerifyCallback(this,paragraph);
 
             ProductApi.verifyProductId(paragraph.getProduckId(), callback);
         }

@@ -34,7 +34,7 @@ public abstract class TweetAdapter extends HeaderFooterAdapter {
 
     @Override
     public ItemBinder<ItemHolder> createBinder(int viewType) {
-        PlainOrderHolder holder = new PlainOrderHolder(LayoutInflater.from(context)
+        TweetItemHolder holder = new TweetItemHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_suggesstion, null));
         return new TweetBinder(this, holder);
     }

@@ -12,9 +12,9 @@ import com.elnenia.rigar.flowerdating.util.StringUtils;
 
 class TweetBinder implements ItemBinder {
     final TweetAdapter adapter;
-    final PlainOrderHolder holder;
+    final TweetItemHolder holder;
 
-    TweetBinder(TweetAdapter adapter, PlainOrderHolder holder) {
+    TweetBinder(TweetAdapter adapter, TweetItemHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -13,11 +13,11 @@ import java.net.UnknownHostException;
  * Handles the result of a product fetch for one paragraph. Every outcome hides the progress
  * indicator first.
  */
-class TemplateBCallback extends BasicCallBack {
+class ProductVerifyCallback extends BasicCallBack {
     final TemplateBAdapter adapter;
     final TemplateB_Paragraph paragraph;
 
-    TemplateBCallback(TemplateBAdapter adapter, TemplateB_Paragraph paragraph) {
+    ProductVerifyCallback(TemplateBAdapter adapter, TemplateB_Paragraph paragraph) {
         this.adapter = adapter;
         this.paragraph = paragraph;
     }

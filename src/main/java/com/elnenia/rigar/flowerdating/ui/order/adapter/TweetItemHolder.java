@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Holder with no state of its own; it only passes the row view to ItemHolder.
  */
-class PlainOrderHolder extends ItemHolder {
+class TweetItemHolder extends ItemHolder {
 
-    public PlainOrderHolder(View itemView) {
+    public TweetItemHolder(View itemView) {
         super(itemView);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Decrements the number in numEditText by one, never below minValue.
  */
-class ChoiceClickListener implements View.OnClickListener {
+class SubClickListener implements View.OnClickListener {
     final WidgetNumChoice choice;
 
-    ChoiceClickListener(WidgetNumChoice widgetNumChoice) {
+    SubClickListener(WidgetNumChoice widgetNumChoice) {
         this.choice = widgetNumChoice;
     }
 
