@@ -5,7 +5,7 @@ import com.elnenia.rigar.flowerdating.ui.widget.RefreshLoadListener;
 import com.elnenia.rigar.flowerdating.util.ToastUtils;
 
 /**
- * Refresh only shows the "load_full" toast. loadMore still fetches when currentPage equals
+ * onAllLoaded only shows the "load_full" toast. loadMore still fetches when currentPage equals
  * pageCount, for example 2 and 2.
  */
 class RecyclerRefreshListener implements RefreshLoadListener {
@@ -17,7 +17,7 @@ class RecyclerRefreshListener implements RefreshLoadListener {
     }
 
     @Override
-    public void refresh() {
+    public void onAllLoaded() {
         ToastUtils.show(activity, activity.getString(R.string.load_full));
     }
 

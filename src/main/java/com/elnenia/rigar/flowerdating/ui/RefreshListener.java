@@ -5,7 +5,7 @@ import com.elnenia.rigar.flowerdating.ui.widget.RefreshLoadListener;
 import com.elnenia.rigar.flowerdating.util.ToastUtils;
 
 /**
- * Refresh never reloads and only shows the "load_full" toast. loadMore still fetches when
+ * onAllLoaded only shows the "load_full" toast. loadMore still fetches when
  * currentPage equals totalPages, for example 3 and 3.
  */
 class RefreshListener implements RefreshLoadListener{
@@ -17,7 +17,7 @@ class RefreshListener implements RefreshLoadListener{
     }
 
     @Override
-    public void refresh() {
+    public void onAllLoaded() {
         ToastUtils.show(activity, activity.getString(R.string.load_full));
     }
 

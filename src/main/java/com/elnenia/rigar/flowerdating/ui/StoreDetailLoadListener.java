@@ -15,7 +15,7 @@ class StoreDetailLoadListener implements RefreshLoadListener {
     }
 
     @Override
-    public void refresh() {
+    public void onAllLoaded() {
         ToastUtils.show(activity, activity.getString(R.string.load_full));
     }
 

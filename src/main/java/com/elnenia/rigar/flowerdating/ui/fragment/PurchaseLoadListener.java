@@ -23,7 +23,7 @@ class PurchaseLoadListener implements RefreshLoadListener {
     }
 
     @Override
-    public void refresh() {
+    public void onAllLoaded() {
         ToastUtils.show(frag.context, frag.getString(R.string.load_full));
     }
 

@@ -22,8 +22,7 @@ class SuggestionLoadListener implements RefreshLoadListener {
     }
 
     @Override
-    public void refresh() {
-        // Refresh does not reload; it only shows the load_full message.
+    public void onAllLoaded() {
         ToastUtils.show(frag.context, frag.getString(R.string.load_full));
     }
 

@@ -29,9 +29,9 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
             this.refreshView.loading = true;
             if (this.refreshView.refreshListener == null)
                 return;
-            // While more pages remain loadMore is called; once the data is full, refresh is called.
+            // loadMore is called while more pages remain, onAllLoaded once the data is full.
             if (this.refreshView.dataFull) {
-                this.refreshView.refreshListener.refresh();
+                this.refreshView.refreshListener.onAllLoaded();
             } else {
                 this.refreshView.refreshListener.loadMore();
             }

@@ -4,7 +4,7 @@ package com.elnenia.rigar.flowerdating.ui.widget;
  * Callbacks invoked by LoadMoreScrollListener when the list is scrolled past its data.
  */
 public interface RefreshLoadListener {
-    void refresh();
+    void onAllLoaded();
 
     void loadMore();
 }
