@@ -13,7 +13,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Records the last visible position on every scroll for the idle check below.
-        this.refreshView.position = this.refreshView.layoutManager.findLastVisibleItemPosition();
+        this.refreshView.lastVisiblePosition = this.refreshView.layoutManager.findLastVisibleItemPosition();
     }
 
     @Override
@@ -21,7 +21,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         int dataItemCount = this.refreshView.extraViewAdapter.getDataCount();
         // Fires once scrolling stops on a row past the data. With 20 data items, that means
         // position 20 or later. It also needs no load to be in progress.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && this.refreshView.position >= dataItemCount && !this.refreshView.loading) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && this.refreshView.lastVisiblePosition >= dataItemCount && !this.refreshView.loading) {
             this.refreshView.loadingView.setVisibility(this.refreshView.dataFull ? View.GONE : View.VISIBLE);
             this.refreshView.loadMoreLayout.setVisibility(this.refreshView.dataFull ? View.GONE : View.VISIBLE);
             // loading is set even without a listener and is never cleared here, so the owner must

@@ -199,7 +199,7 @@ public class LocationSelector implements ViewPager.OnPageChangeListener, View.On
 
     }
 
-    private void getSuggestionSearch() {
+    private void initSuggestionSearch() {
         OnGetSuggestionResultListener listener = new SuggestionResultListener(this);
         searchSuggestions = SuggestionSearch.newInstance();
         searchSuggestions.setOnGetSuggestionResultListener(listener);
@@ -208,7 +208,7 @@ public class LocationSelector implements ViewPager.OnPageChangeListener, View.On
     private void initListeners() {
         clearButton.setOnClickListener(this);
         locationView.findViewById(R.id.view_dialog_location_his_tv).setOnClickListener(this);
-        getSuggestionSearch();
+        initSuggestionSearch();
 
         searchInput.addTextChangedListener(new InputTextWatcher(this));
 

@@ -19,7 +19,7 @@ public class RefreshRecyclerView extends RecyclerView {
     LinearLayout loadMoreLayout;
 
     RefreshLoadListener refreshListener;
-    int position;
+    int lastVisiblePosition;
     LinearLayoutManager layoutManager;
     boolean loading;
 

@@ -38,8 +38,8 @@ public class SyLinearLayoutManager extends LinearLayoutManager {
                 return;
             } else {
                 LayoutParams params = (LayoutParams) scrap.getLayoutParams();
-                int childWidthSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), params.height);
-                scrap.measure(widthSpec, childWidthSpec);
+                int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), params.height);
+                scrap.measure(widthSpec, childHeightSpec);
                 measuredDimensions[0] = scrap.getMeasuredWidth() + params.leftMargin + params.rightMargin;
                 measuredDimensions[1] = scrap.getMeasuredHeight() + params.bottomMargin + params.topMargin;
                 recycler.recycleView(scrap);

@@ -25,13 +25,13 @@ public class CartAdapter extends HeaderFooterAdapter {
     private int layoutRes;
     ItemActionCallback listener;
     /**
-     * arrayId is the layout resource inflated for every data row. The passed list replaces the
+     * layoutRes is the layout resource inflated for every data row. The passed list replaces the
      * default empty one and must not be null, because its size gives the row count.
      */
-    public CartAdapter(View header, View footer, Context context, int arrayId, List<Cart> carts) {
+    public CartAdapter(View header, View footer, Context context, int layoutRes, List<Cart> carts) {
         super(header,footer);
         this.context=context;
-        this.layoutRes=arrayId;
+        this.layoutRes=layoutRes;
         this.carts=carts;
     }
 

@@ -31,8 +31,8 @@ public class EvaluateListAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public ItemBinder<ItemHolder> createBinder(int position) {
-        // The position is ignored; every row uses the same comment layout.
+    public ItemBinder<ItemHolder> createBinder(int viewType) {
+        // The view type is ignored; every row uses the same comment layout.
         ItemHolder holder=new ItemHolder(LayoutInflater.from(context).inflate(R.layout.item_store_detail_commend,null));
         return new EvaluateItemBinder(this,holder);
     }

@@ -57,8 +57,8 @@ public class OrderListAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public ItemBinder<ItemHolder> createBinder(int position) {
-        // Every row is inflated from the same layoutRes, whatever the position.
+    public ItemBinder<ItemHolder> createBinder(int viewType) {
+        // Every row is inflated from the same layoutRes, whatever the view type.
         OrderItemHolder holder=new OrderItemHolder(LayoutInflater.from(context).inflate(layoutRes,null));
         return new OrderItemBinder(this,holder);
     }

@@ -65,8 +65,8 @@ public class TemplateBAdapter extends HeaderFooterAdapter{
     //===================== override method ===========================//
 
     @Override
-    public ItemBinder<ItemHolder> createBinder(int position) {
-        // Every paragraph row uses item_template_b; the position is not used.
+    public ItemBinder<ItemHolder> createBinder(int viewType) {
+        // Every paragraph row uses item_template_b; the view type is not used.
         ItemHolder holder=new ItemHolder(LayoutInflater.from(activity).inflate(R.layout.item_template_b,null));
         return new TemplateBBinder(this,holder);
 

@@ -30,7 +30,7 @@ public abstract class TweetAdapter extends HeaderFooterAdapter {
      * Receives the tweet id as text, its data index and its current getIsPraise value. This
      * adapter changes nothing itself.
      */
-    public abstract void onPraiseChanged(String tweetId, int position, int kinds);
+    public abstract void onPraiseChanged(String tweetId, int position, int isPraise);
 
     @Override
     public ItemBinder<ItemHolder> createBinder(int viewType) {
