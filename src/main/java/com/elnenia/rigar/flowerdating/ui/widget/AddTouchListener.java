@@ -13,9 +13,9 @@ class AddTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(final View v, final MotionEvent event) {
-		// Action 1 is ACTION_UP. Lifting the finger, or a cancelled touch, stops the repeat, and
-		// returning false keeps click handling.
-		if (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL) {
+		// Lifting the finger, or a cancelled touch, stops the repeat, and returning false keeps
+		// click handling.
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			this.owner.isIncreasing = false;
 		}
 		return false;

@@ -182,8 +182,7 @@ public class LocationSelector implements ViewPager.OnPageChangeListener, View.On
         pagers.add(historyView);
         localViewpager.setAdapter(new ViewListPagerAdapter(pagers));
         dialog.setCustomView(viewpagerContent);
-        // -1, -1 is MATCH_PARENT in both directions.
-        ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         popContentView = LayoutInflater.from(context).inflate(R.layout.com_recyclerview, null);
 

@@ -33,8 +33,7 @@ public abstract class HolderListAdapter<T> extends BaseHolderAdapter {
     public abstract void bindItem(ItemViewHolder holder, T t);
 
     public ItemViewHolder createHolder(ViewGroup viewGroup, int viewType) {
-        ItemViewHolder holder = new ItemViewHolder(inflater.inflate(layoutId, viewGroup, false));
-        return holder;
+        return new ItemViewHolder(inflater.inflate(layoutId, viewGroup, false));
     }
 
     public void bindHolder(ItemViewHolder holder, int position) {
