@@ -104,7 +104,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
         currentPage = 1;
         totalPages = 1;
         recyclerView.hideLoadMore();
-        recyclerView.setmDataFull(false);
+        recyclerView.setDataFull(false);
         presenter.loadCartPage();
     }
 
@@ -178,7 +178,7 @@ public class CollectionActivity extends BaseActivity implements SwipeRefreshLayo
     public void showLoadComplete(boolean complete) {
         recyclerView.hideLoadMore();
         // true marks the list full so load-more stops; false allows it again.
-        recyclerView.setmDataFull(complete);
+        recyclerView.setDataFull(complete);
     }
 
     @Override

@@ -202,7 +202,7 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
     }
 
     private void bindListeners() {
-        quantityChoice.setmOnTextChangeListener(new OrderQuantityListener(this));
+        quantityChoice.setOnTextChangeListener(new OrderQuantityListener(this));
 
         dateText.setOnClickListener(new OrderDateClick(this));
 

@@ -95,7 +95,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
         currentPage = 1;
         pageCount = 1;
         recyclerView.hideLoadMore();
-        recyclerView.setmDataFull(false);
+        recyclerView.setDataFull(false);
         presenter.loadPage();
     }
 
@@ -156,7 +156,7 @@ public class OrderListActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void showLoadComplete(boolean b) {
         recyclerView.hideLoadMore();
-        recyclerView.setmDataFull(b);
+        recyclerView.setDataFull(b);
     }
 
     @Override

@@ -338,7 +338,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     public void showLoadComplete(boolean complete) {
         // 没有更多数据刷新
         recyclerView.hideLoadMore();
-        recyclerView.setmDataFull(complete);
+        recyclerView.setDataFull(complete);
     }
 
     @Override

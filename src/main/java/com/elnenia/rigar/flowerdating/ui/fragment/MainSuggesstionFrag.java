@@ -177,7 +177,7 @@ public class MainSuggesstionFrag extends Fragment implements View.OnClickListene
     @Override
     public void setDataFull(boolean full) {
         recyclerView.hideLoadMore();
-        recyclerView.setmDataFull(full);
+        recyclerView.setDataFull(full);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class PurchaseFrag extends Fragment implements
     @Override
     public void setDataFull(boolean full) {
         recyclerView.hideLoadMore();
-        recyclerView.setmDataFull(full);
+        recyclerView.setDataFull(full);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class RefreshRecyclerView extends RecyclerView {
     /**
      * 是否加载完所有数据
      */
-    public void setmDataFull(boolean mDataFull) {
-        this.dataFull = mDataFull;
+    public void setDataFull(boolean dataFull) {
+        this.dataFull = dataFull;
     }
 }

@@ -98,7 +98,7 @@ public class WidgetNumChoice extends LinearLayout {
      *
      * @return
      */
-    public int getmInitValue() {
+    public int getInitValue() {
         return initValue;
     }
 
@@ -107,7 +107,7 @@ public class WidgetNumChoice extends LinearLayout {
      *
      * @return
      */
-    public int getmMaxValue() {
+    public int getMaxValue() {
         return maxValue;
     }
 
@@ -116,7 +116,7 @@ public class WidgetNumChoice extends LinearLayout {
      *
      * @return
      */
-    public int getmMinValue() {
+    public int getMinValue() {
         return minValue;
     }
 
@@ -126,7 +126,7 @@ public class WidgetNumChoice extends LinearLayout {
      *
      * @return
      */
-    public int getmWidgetNumValue() {
+    public int getValue() {
         return currentValue;
     }
 
@@ -147,7 +147,7 @@ public class WidgetNumChoice extends LinearLayout {
      *
      * @param textChangeListener
      */
-    public void setmOnTextChangeListener(OnTextChangeListener textChangeListener) {
+    public void setOnTextChangeListener(OnTextChangeListener textChangeListener) {
         this.textChangeListener = textChangeListener;
     }
 }
