@@ -48,10 +48,10 @@ class CartBinder implements ItemBinder {
                 .setImageURI(Uri.parse(adapter.imageUrlPrefix + adapter.carts.get(position).getProductPic()
                         + "@!PRODUCT_COMMON_M"));
 
-        TextView title = ((TextView) holder.findView(R.id.item_content_purchase_card_item_name));
+        TextView title = holder.findView(R.id.item_content_purchase_card_item_name);
         title.setText(adapter.carts.get(position).getProductName());
 
-        TextView price = ((TextView) holder.findView(R.id.item_content_purchase_card_item_price));
+        TextView price = holder.findView(R.id.item_content_purchase_card_item_price);
         // The pattern keeps two decimals and at least one integer digit, so 5 shows as 5.00 and
         // 12.5 as 12.50.
         price.setText("价格：¥" + new DecimalFormat("######0.00").format(adapter.carts.get(position).getProductPrice()));

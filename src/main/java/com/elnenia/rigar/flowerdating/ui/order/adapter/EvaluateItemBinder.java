@@ -29,13 +29,13 @@ class EvaluateItemBinder implements ItemBinder {
 
     @Override
     public void bindData(int position) {
-        TextView user = (TextView) holder.findView(R.id.item_store_detail_commend_user);
+        TextView user = holder.findView(R.id.item_store_detail_commend_user);
         user.setText(adapter.evaluates.get(position).getUserName());
-        TextView mark = (TextView) holder.findView(R.id.item_store_detail_commend_mark);
+        TextView mark = holder.findView(R.id.item_store_detail_commend_mark);
         // Adding the value to "" always passes a String to setText, so a numeric point is never
         // taken as a resource id.
         mark.setText("" + adapter.evaluates.get(position).getPoint());
-        TextView detail = (TextView) holder.findView(R.id.item_store_detail_commend_content);
+        TextView detail = holder.findView(R.id.item_store_detail_commend_content);
         detail.setText(adapter.evaluates.get(position).getEvaluate());
     }
 }

@@ -32,7 +32,6 @@ public class TemplateBAdapter extends HeaderFooterAdapter{
         this.paragraphs=paragraphList;
     }
 
-    //===============private method====================//
     void fetchProduct(TemplateB_Paragraph paragraph){
         // Paragraphs that are null, or whose product id is shorter than 17 characters, are skipped
         // without a request. showProgress runs before the verify request starts.

@@ -39,21 +39,21 @@ class TweetBinder implements ItemBinder {
 
     @Override
     public void bindData(int position) {
-        SimpleDraweeView tweetImg = (SimpleDraweeView) holder.findView(R.id.item_content_main_lv_img);
+        SimpleDraweeView tweetImg = holder.findView(R.id.item_content_main_lv_img);
         // The image URI is set only when the tweet has a picture path.
         if (!StringUtils.isEmpty(adapter.tweets.get(position).getTweetPic()))
             tweetImg.setImageURI(Uri.parse(adapter.imageUrlPrefix
                     + adapter.tweets.get(position).getTweetPic() + "@!PRODUCT_COMMON_S"));
 
-        TextView tweetContent = ((TextView) holder.findView(R.id.item_content_main_lv_content));
+        TextView tweetContent = holder.findView(R.id.item_content_main_lv_content);
         tweetContent.setText(adapter.tweets.get(position).getTweetTitle());
 
-        TextView paiseNum = ((TextView) holder.findView(R.id.item_suggestion_collect_num));
+        TextView paiseNum = holder.findView(R.id.item_suggestion_collect_num);
         // Concatenation makes the count into text, because an int passed to setText would be read
         // as a resource id.
         paiseNum.setText("" + adapter.tweets.get(position).getPraiseNums());
 
-        ImageView praise = (ImageView) holder.findView(R.id.item_suggestion_collect);
+        ImageView praise = holder.findView(R.id.item_suggestion_collect);
         praise.setSelected(adapter.tweets.get(position).getIsPraise() == Tweet.PRAISED);
     }
 }
