@@ -98,6 +98,11 @@ public class LoginTest extends AccountTestBase {
     }
 
     /** Lets every request the app has sent come back and be delivered. */
+    /** The reply starts the countdown from the network thread: wait for it before the clock moves. */
+    void countdownStarted(LoginActivity login) {
+        waitFor(() -> text(login, R.id.fragment_login_get_code).endsWith("秒后重发"));
+    }
+
     void settle() {
         Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().getDispatcher();
         waitFor(() -> d.getRunningCallCount() + d.getQueuedCallCount() == 0);
@@ -151,7 +156,7 @@ public class LoginTest extends AccountTestBase {
         click(login, R.id.fragment_login_login_by_code);
         type(login, R.id.fragment_login_account_et, PHONE);
         click(login, R.id.fragment_login_get_code);
-        settle();
+        countdownStarted(login);
         String code = server.lastSmsCode(PHONE);
         idle(5000);
         click(login, R.id.fragment_login_get_code);
@@ -161,7 +166,7 @@ public class LoginTest extends AccountTestBase {
         idle(56000);
         assertEquals("发送验证码", text(login, R.id.fragment_login_get_code));
         click(login, R.id.fragment_login_get_code);
-        settle();
+        countdownStarted(login);
         assertNotEquals(code, server.lastSmsCode(PHONE));
         idle(1000);
         assertEquals("59秒后重发", text(login, R.id.fragment_login_get_code));
@@ -174,7 +179,7 @@ public class LoginTest extends AccountTestBase {
         click(login, R.id.fragment_login_login_by_code);
         type(login, R.id.fragment_login_account_et, PHONE);
         click(login, R.id.fragment_login_get_code);
-        settle();
+        countdownStarted(login);
         idle(3000);
         controller.pause().stop();
         idle(5000);
