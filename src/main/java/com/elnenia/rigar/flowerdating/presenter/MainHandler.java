@@ -20,7 +20,7 @@ class MainHandler extends Handler {
                 break;
             case 3:// 加载全部
                 presenter.view.showToast("已加载全部");
-                presenter.view.setDataFull(true);
+                presenter.view.showLoadComplete(true);
                 break;
             case 4:// 刷新
                 presenter.view.showTweets(presenter.tweets);

@@ -30,8 +30,8 @@ class ShopListHandler extends Handler {
                 return;
             case 3:
                 this.presenter.view.showToast("已加载全部");
-                // Only the "all loaded" case calls setDataFull(true).
-                this.presenter.view.setDataFull(true);
+                // Only the "all loaded" case calls showLoadComplete(true).
+                this.presenter.view.showLoadComplete(true);
                 return;
         }
     }

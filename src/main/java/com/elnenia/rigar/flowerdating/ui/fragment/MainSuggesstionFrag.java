@@ -175,9 +175,9 @@ public class MainSuggesstionFrag extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void setDataFull(boolean full) {
+    public void showLoadComplete(boolean complete) {
         recyclerView.hideLoadMore();
-        recyclerView.setDataFull(full);
+        recyclerView.setDataFull(complete);
     }
 
     @Override
@@ -194,9 +194,9 @@ public class MainSuggesstionFrag extends Fragment implements View.OnClickListene
         // nextPage has already moved past the loaded page. With pageCount 3, after page 3 it is 4,
         // so the list is marked full.
         if (nextPage > pageCount) {
-            setDataFull(true);
+            showLoadComplete(true);
         } else {
-            setDataFull(false);
+            showLoadComplete(false);
         }
     }
 
@@ -212,9 +212,9 @@ public class MainSuggesstionFrag extends Fragment implements View.OnClickListene
         tweets.addAll(startPosition, data);
         recyclerView.getAdapter().notifyItemRangeInserted(startPosition + 1, itemAdded);
         if (nextPage > pageCount) {
-            setDataFull(true);
+            showLoadComplete(true);
         } else {
-            setDataFull(false);
+            showLoadComplete(false);
         }
     }
 

@@ -162,9 +162,9 @@ public class PurchaseFrag extends Fragment implements
     }
 
     @Override
-    public void setDataFull(boolean full) {
+    public void showLoadComplete(boolean complete) {
         recyclerView.hideLoadMore();
-        recyclerView.setDataFull(full);
+        recyclerView.setDataFull(complete);
     }
 
     @Override
@@ -186,9 +186,9 @@ public class PurchaseFrag extends Fragment implements
             ToastUtils.showToast(context, context.getString(R.string.no_store_here));
         }
         if (nextPage > pageCount) {
-            setDataFull(true);
+            showLoadComplete(true);
         } else {
-            setDataFull(false);
+            showLoadComplete(false);
         }
     }
 
@@ -207,9 +207,9 @@ public class PurchaseFrag extends Fragment implements
         stores.addAll(data);
         recyclerView.getAdapter().notifyItemRangeInserted(startPosition, data.size());
         if (nextPage > pageCount) {
-            setDataFull(true);
+            showLoadComplete(true);
         } else {
-            setDataFull(false);
+            showLoadComplete(false);
         }
     }
 

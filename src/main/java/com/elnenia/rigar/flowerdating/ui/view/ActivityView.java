@@ -31,7 +31,7 @@ public interface ActivityView {
 
     int getPageNo();
 
-    void setDataFull(boolean full);
+    void showLoadComplete(boolean complete);
 
     void appendTweets(List<Tweet> tweetList);
 

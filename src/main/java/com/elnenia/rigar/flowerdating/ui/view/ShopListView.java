@@ -41,7 +41,7 @@ public interface ShopListView {
 
     void hideProgress();
 
-    void setDataFull(boolean full);
+    void showLoadComplete(boolean complete);
 
     void showLabels(List<Label> labelList);
 }
