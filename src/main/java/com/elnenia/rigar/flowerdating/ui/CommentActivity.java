@@ -106,7 +106,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     public void showOrder(Order order) {
         this.order = order;
         // order.getDetail() is used four times below and must not be null.
-        createTimeView.setText(DateUtils.format2(order.getCreated(),"yyyy-MM-dd HH:mm:ss"));
+        createTimeView.setText(DateUtils.format(order.getCreated(),"yyyy-MM-dd HH:mm:ss"));
 
         // The image URI joins the base URL, the product picture path and a fixed suffix, in that
         // order.

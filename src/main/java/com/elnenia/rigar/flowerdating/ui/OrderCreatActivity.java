@@ -425,21 +425,21 @@ public class OrderCreatActivity extends BaseActivity implements View.OnClickList
         int step = Integer.parseInt(timeArrange.getLongTime());
         int advanceTimes = Integer.parseInt(timeArrange.getDaylongTime());
         try {
-            Date curStart = DateUtils.parse2(timeArrange.getStart(), "HH:mm");
-            Date end = DateUtils.parse2(timeArrange.getEnd(), "HH:mm");
+            Date curStart = DateUtils.parse(timeArrange.getStart(), "HH:mm");
+            Date end = DateUtils.parse(timeArrange.getEnd(), "HH:mm");
             Date curEnd = DateUtils.addMinutes(curStart, step);
-            Date now = DateUtils.parse2(timeArrange.getNowTime(), "yyyy-MM-dd HH:mm:ss");
-            Date hhmmNow = DateUtils.parse2(DateUtils.format2(now, "HH:mm"), "HH:mm");
+            Date now = DateUtils.parse(timeArrange.getNowTime(), "yyyy-MM-dd HH:mm:ss");
+            Date hhmmNow = DateUtils.parse(DateUtils.format(now, "HH:mm"), "HH:mm");
             while (curEnd.getTime() <= end.getTime()) {
-                timeSlots.add(new SelectionItem("", DateUtils.format2(curStart, "HH:mm") + "-"
-                        + DateUtils.format2(curEnd, "HH:mm"), ""));
+                timeSlots.add(new SelectionItem("", DateUtils.format(curStart, "HH:mm") + "-"
+                        + DateUtils.format(curEnd, "HH:mm"), ""));
                 // A slot is available today only if it starts at least `advanceTimes` minutes
                 // after the server's time of day. With now 08:30 and 120 minutes, earliest is
                 // 10:30, so of the slots above only 11:00-11:30 qualifies.
                 Date earlist = DateUtils.addMinutes(hhmmNow, advanceTimes);
                 if (curStart.getTime() >= earlist.getTime()) {
-                    availableTimeSlots.add(new SelectionItem("", DateUtils.format2(curStart, "HH:mm") + "-"
-                            + DateUtils.format2(curEnd, "HH:mm"), ""));
+                    availableTimeSlots.add(new SelectionItem("", DateUtils.format(curStart, "HH:mm") + "-"
+                            + DateUtils.format(curEnd, "HH:mm"), ""));
                 }
                 // Stops once a slot ends exactly at end; otherwise the loop would add the same
                 // final slot again.

@@ -333,7 +333,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderActionView
         setItemContent(specificationView, order.getDetail().getProductSpecification());
         // The start is shown as full date and time, but the end only as time, e.g. "yyyy-MM-dd
         // HH:mm:ss - HH:mm:ss". The range reads as a single day.
-        setItemContent(receiveTimeView, DateUtils.format2(order.getOrderTimeBegin(), "yyyy-MM-dd HH:mm:ss") + " - " + DateUtils.format2(order.getOrderTimeEnd(), "HH:mm:ss"));
+        setItemContent(receiveTimeView, DateUtils.format(order.getOrderTimeBegin(), "yyyy-MM-dd HH:mm:ss") + " - " + DateUtils.format(order.getOrderTimeEnd(), "HH:mm:ss"));
 
         shopNameText.setText(order.getShop().getShopName());
         productNameText.setText(order.getDetail().getProductName());

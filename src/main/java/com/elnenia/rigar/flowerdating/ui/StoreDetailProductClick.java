@@ -18,7 +18,7 @@ class StoreDetailProductClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, ProductDetailActivity.class);
-        intent.putExtra("product_photo_list", GsonUtils.toJson2(activity.productPhotos));
+        intent.putExtra("product_photo_list", GsonUtils.toJson(activity.productPhotos));
         activity.startActivity(intent);
     }
 }

@@ -8,17 +8,17 @@ import java.util.Date;
 public class DateUtils {
 	public static String DEFAULT_PATTERN = "yyyy-MM-dd ";
 
-	public static String format2(Date date, String partten) {
+	public static String format(Date date, String pattern) {
 		if (date == null)
 			return " ";
-		return new SimpleDateFormat(partten).format(date);
+		return new SimpleDateFormat(pattern).format(date);
 	}
 
-	public static Date parse2(String dateStr, String partten) throws ParseException {
+	public static Date parse(String dateStr, String pattern) throws ParseException {
 		if (StringUtils.isEmpty(dateStr)) {
 			return null;
 		}
-		return new SimpleDateFormat(partten).parse(dateStr);
+		return new SimpleDateFormat(pattern).parse(dateStr);
 	}
 
 	/**

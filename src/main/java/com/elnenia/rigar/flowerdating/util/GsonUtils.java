@@ -48,7 +48,7 @@ public class GsonUtils {
 	 * 
 	 * @return String
 	 */
-	public static String toJson2(Object object) {
+	public static String toJson(Object object) {
 		Gson gson = new Gson();
 		return gson.toJson(object);
 	}

@@ -49,7 +49,7 @@ class OrderItemBinder implements ItemBinder {
     @Override
     public void bindData(int position) {
         TextView creatTime = (TextView) holder.findView(R.id.item_order_list_creattime);
-        creatTime.setText(DateUtils.format2(adapter.orders.get(position).getCreated(),"yyyy-MM-dd HH:mm:ss"));
+        creatTime.setText(DateUtils.format(adapter.orders.get(position).getCreated(),"yyyy-MM-dd HH:mm:ss"));
 
         TextView _name = (TextView) holder.findView(R.id.item_order_list_item_name);
         _name.setText(adapter.orders.get(position).getDetail().getProductName());
