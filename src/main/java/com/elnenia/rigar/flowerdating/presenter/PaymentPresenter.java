@@ -42,7 +42,7 @@ public class PaymentPresenter {
     public void queryPayment() {
         String _id = view.getOrderId();//获取订单id
         view.showProgress();
-        final OrderDetailCallback2 callback = new OrderDetailCallback2(PaymentPresenter.this);
+        final PayConfirmCallback callback = new PayConfirmCallback(PaymentPresenter.this);
         try {
             OrderApi.payOrder(callback, _id);
         } catch (Exception e) {

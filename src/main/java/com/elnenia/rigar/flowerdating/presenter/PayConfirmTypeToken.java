@@ -7,10 +7,10 @@ import com.elnenia.rigar.flowerdating.http.vo.HttpBasic;
 /**
  * Keeps HttpBasic<Order> as a runtime type so Gson can read the order inside the envelope.
  */
-class OrderDetailTypeToken2 extends TypeToken<HttpBasic<Order>> {
-    final OrderDetailCallback2 callback;
+class PayConfirmTypeToken extends TypeToken<HttpBasic<Order>> {
+    final PayConfirmCallback callback;
 
-    OrderDetailTypeToken2(OrderDetailCallback2 callback) {
+    PayConfirmTypeToken(PayConfirmCallback callback) {
         this.callback = callback;
     }
 }

@@ -14,12 +14,12 @@ import java.net.ConnectException;
 import java.net.UnknownHostException;
 
 /**
- * Handles the reply to an order detail request for PaymentPresenter.
+ * Handles the reply to PaymentPresenter's payment confirmation, which carries the paid order.
  */
-class OrderDetailCallback2 extends Callback {
+class PayConfirmCallback extends Callback {
     final PaymentPresenter presenter;
 
-    OrderDetailCallback2(PaymentPresenter presenter) {
+    PayConfirmCallback(PaymentPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -28,7 +28,7 @@ class OrderDetailCallback2 extends Callback {
      * login state. Anything else becomes IOException with the server's info text.
      */
     public Order parseOrderDetail(Response response) throws LoginException, IOException {
-        HttpBasic<Order> basic = GsonUtils.parseJson(response.body().string(), new OrderDetailTypeToken2(this).getType());
+        HttpBasic<Order> basic = GsonUtils.parseJson(response.body().string(), new PayConfirmTypeToken(this).getType());
         if (basic.getCode() == 0) {
             return basic.getData();
         }
