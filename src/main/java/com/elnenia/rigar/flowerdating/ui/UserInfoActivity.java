@@ -181,7 +181,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         /**
          * 生日选择
          */
-        birthdayText.setOnClickListener(new UserInfoSubmitClick(this));
+        birthdayText.setOnClickListener(new BirthdayClick(this));
         sexGroup.setOnCheckedChangeListener(new GenderCheckListener(this));
         headPic.setOnClickListener(this);
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 点击生日打开日期选择
  */
-class UserInfoSubmitClick implements View.OnClickListener {
+class BirthdayClick implements View.OnClickListener {
     final UserInfoActivity activity;
 
-    UserInfoSubmitClick(UserInfoActivity activity) {
+    BirthdayClick(UserInfoActivity activity) {
         this.activity = activity;
     }
 
