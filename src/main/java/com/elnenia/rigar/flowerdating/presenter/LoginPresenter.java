@@ -2,15 +2,15 @@ package com.elnenia.rigar.flowerdating.presenter;
 
 import com.elnenia.rigar.flowerdating.api.UserApi;
 import com.elnenia.rigar.flowerdating.entity.User;
-import com.elnenia.rigar.flowerdating.ui.view.ProfileEditView;
+import com.elnenia.rigar.flowerdating.ui.view.LoginView;
 import com.elnenia.rigar.flowerdating.util.EncodedDigest;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
 
 public class LoginPresenter {
 
-	ProfileEditView view;
+	LoginView view;
 
-	public LoginPresenter(ProfileEditView view) {
+	public LoginPresenter(LoginView view) {
 
 		this.view = view;
 	}

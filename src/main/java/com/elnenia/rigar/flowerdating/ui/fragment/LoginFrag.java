@@ -22,7 +22,7 @@ import com.elnenia.rigar.flowerdating.AppException;
 import com.elnenia.rigar.flowerdating.R;
 import com.elnenia.rigar.flowerdating.entity.User;
 import com.elnenia.rigar.flowerdating.presenter.LoginPresenter;
-import com.elnenia.rigar.flowerdating.ui.view.ProfileEditView;
+import com.elnenia.rigar.flowerdating.ui.view.LoginView;
 import com.elnenia.rigar.flowerdating.util.StringUtils;
 import com.elnenia.rigar.flowerdating.util.ToastUtils;
 import com.nineoldandroids.animation.Animator;
@@ -31,7 +31,7 @@ import com.nineoldandroids.animation.AnimatorInflater;
 /**
  * Login form with a password mode and an SMS-code mode.
  */
-public class LoginFrag extends Fragment implements View.OnClickListener, ProfileEditView {
+public class LoginFrag extends Fragment implements View.OnClickListener, LoginView {
     private EditText accountEditText;
     private EditText passwordEditText;
     private TextView forgetPasswordView;

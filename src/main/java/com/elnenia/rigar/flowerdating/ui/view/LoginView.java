@@ -5,7 +5,7 @@ import com.elnenia.rigar.flowerdating.entity.User;
 /**
  * Login screen built on BaseView: login with a password or an SMS code.
  */
-public interface ProfileEditView extends BaseView {
+public interface LoginView extends BaseView {
     void saveLogin(User user, String token);
 
     void setPhoneNumber(String phone);
