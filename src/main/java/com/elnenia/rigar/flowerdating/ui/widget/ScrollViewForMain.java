@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 public class ScrollViewForMain extends ScrollView {
 
-    private IndexListener scrollListener;
+    private ScrollYListener scrollListener;
 
     public ScrollViewForMain(Context context) {
         this(context, null);
@@ -25,19 +25,19 @@ public class ScrollViewForMain extends ScrollView {
     }
 
     /**
-     * t is the new vertical scroll offset in pixels, passed on as the index.
+     * t is the new vertical scroll offset in pixels.
      */
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.onIndexChanged(t);
+            scrollListener.onScrollYChanged(t);
         }
     }
 
     /**
      * Replaces any earlier listener; passing null stops the callbacks.
      */
-    public void setOnScrollListener(IndexListener scrollListener) {
+    public void setOnScrollListener(ScrollYListener scrollListener) {
         this.scrollListener = scrollListener;
     }
 
