@@ -52,17 +52,17 @@ class DialogController {
         container.setFocusableInTouchMode(true);
         this.window.setBackgroundDrawableResource(R.drawable.material_dialog_window);
         this.window.setContentView(container);
-        this.titleView = (TextView) this.window.findViewById(R.id.title);
-        this.messageView = (TextView) this.window.findViewById(R.id.message);
-        this.buttonLayout = (LinearLayout) this.window.findViewById(R.id.buttonLayout);
+        this.titleView = this.window.findViewById(R.id.title);
+        this.messageView = this.window.findViewById(R.id.message);
+        this.buttonLayout = this.window.findViewById(R.id.buttonLayout);
         // The button views are stored back into the builder, so code holding the builder can reach
         // them after construction.
-        this.builder.positiveButton = (Button) this.buttonLayout.findViewById(R.id.btn_p);
-        this.builder.negativeButton = (Button) this.buttonLayout.findViewById(R.id.btn_n);
-        this.messageContainer = (ViewGroup) this.window.findViewById(R.id.message_content_root);
+        this.builder.positiveButton = this.buttonLayout.findViewById(R.id.btn_p);
+        this.builder.negativeButton = this.buttonLayout.findViewById(R.id.btn_n);
+        this.messageContainer = this.window.findViewById(R.id.message_content_root);
         // customView replaces everything the layout placed inside contentView.
         if (this.builder.customView != null) {
-            LinearLayout contentView = (LinearLayout) this.window.findViewById(R.id.contentView);
+            LinearLayout contentView = this.window.findViewById(R.id.contentView);
             contentView.removeAllViews();
             contentView.addView(this.builder.customView);
         }
@@ -166,7 +166,7 @@ class DialogController {
      * and the last focus request made wins.
      */
     public void setCustomView(View view) {
-        LinearLayout contentView = (LinearLayout) this.window.findViewById(R.id.contentView);
+        LinearLayout contentView = this.window.findViewById(R.id.contentView);
         contentView.removeAllViews();
 
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -216,7 +216,7 @@ class DialogController {
         if (view instanceof ListView) {
             this.builder.fixListViewHeight((ListView) view);
         }
-        LinearLayout messageContentView = (LinearLayout) this.window.findViewById(R.id.message_content_view);
+        LinearLayout messageContentView = this.window.findViewById(R.id.message_content_view);
         if (messageContentView != null) {
             messageContentView.removeAllViews();
             messageContentView.addView(view);

@@ -153,17 +153,17 @@ public class LocationSelector implements ViewPager.OnPageChangeListener, View.On
     private void initViews() {
         dialog = new DialogBuilder(context);
         viewpagerContent = LayoutInflater.from(context).inflate(R.layout.view_dialog_viewpager, null);
-        localViewpager = (ViewPager) viewpagerContent.findViewById(R.id.view_dialog_viewpager);
+        localViewpager = viewpagerContent.findViewById(R.id.view_dialog_viewpager);
         locationView = LayoutInflater.from(context).inflate(R.layout.view_dialog_location, null);
         historyView = LayoutInflater.from(context).inflate(R.layout.view_dialog_location_his, null);
-        squareSpinner = (Spinner) locationView.findViewById(R.id.view_dialog_location_square);
-        historyRv = (RecyclerView) historyView.findViewById(R.id.view_dialog_location_his_rv);
-        arrowButton = (ImageView) locationView.findViewById(R.id.view_dialog_location_arrow);
+        squareSpinner = locationView.findViewById(R.id.view_dialog_location_square);
+        historyRv = historyView.findViewById(R.id.view_dialog_location_his_rv);
+        arrowButton = locationView.findViewById(R.id.view_dialog_location_arrow);
         arrowButton.setOnClickListener(this);
-        arrowButton = (ImageView) historyView.findViewById(R.id.view_dialog_location_his_arrow);
+        arrowButton = historyView.findViewById(R.id.view_dialog_location_his_arrow);
         arrowButton.setOnClickListener(this);
-        searchInput = (EditText) locationView.findViewById(R.id.view_dialog_location_et);
-        clearButton = (ImageView) locationView.findViewById(R.id.view_dialog_location_close);
+        searchInput = locationView.findViewById(R.id.view_dialog_location_et);
+        clearButton = locationView.findViewById(R.id.view_dialog_location_close);
         AreaDao areaDao = AreaDao.getInstance();
         if (AreaDao.listToSelectionItem(areaDao.queryForAll()) != null)
             squares.addAll(AreaDao.listToSelectionItem(areaDao.queryForAll()));
@@ -187,7 +187,7 @@ public class LocationSelector implements ViewPager.OnPageChangeListener, View.On
         popContentView = LayoutInflater.from(context).inflate(R.layout.com_recyclerview, null);
 
         popContentView.setLayoutParams(params1);
-        localRv = (RecyclerView) popContentView.findViewById(R.id.com_recyclerview);
+        localRv = popContentView.findViewById(R.id.com_recyclerview);
         localRv.setLayoutManager(new LinearLayoutManager(context));
         localRv.setItemAnimator(new DefaultItemAnimator());
 

@@ -44,7 +44,7 @@ public class RefreshRecyclerView extends RecyclerView {
         loadingView = LayoutInflater.from(getContext()).inflate(R.layout.com_view_loading_more, null);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         loadingView.setLayoutParams(layoutParams);
-        loadMoreLayout = (LinearLayout) loadingView.findViewById(R.id.com_view_loading_more_load_more);
+        loadMoreLayout = loadingView.findViewById(R.id.com_view_loading_more_load_more);
         loadMoreLayout.setVisibility(GONE);
         loadingView.setVisibility(GONE);
         if (extraViewAdapter != null) {

@@ -49,10 +49,10 @@ public class WidgetNumChoice extends LinearLayout {
         super(context, attrs);
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.com_widget_num_choice, this);
-        numContainer = (LinearLayout) findViewById(R.id.com_widget_num_ll);
-        decreaseButton = (ImageView) findViewById(R.id.num_decrease);
-        numEditText = (EditText) findViewById(R.id.num_edittext);
-        addButton = (ImageView) findViewById(R.id.num_add);
+        numContainer = findViewById(R.id.com_widget_num_ll);
+        decreaseButton = findViewById(R.id.num_decrease);
+        numEditText = findViewById(R.id.num_edittext);
+        addButton = findViewById(R.id.num_add);
         // The text is set before bindListeners, so the initial value fires no watcher and no
         // onValueChanged.
         numEditText.setText(String.valueOf(initValue));

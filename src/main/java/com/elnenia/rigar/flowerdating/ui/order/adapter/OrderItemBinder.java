@@ -35,29 +35,29 @@ class OrderItemBinder implements ItemBinder {
     public void bindListeners(int position) {
         // The listeners hold this binder and look up the Order on the holder at click time. A
         // recycled row therefore acts on the Order most recently tagged on it.
-        RelativeLayout parentRl = (RelativeLayout) holder.findView(R.id.item_order_list_parent_rv);
+        RelativeLayout parentRl = holder.findView(R.id.item_order_list_parent_rv);
         parentRl.setOnClickListener(new OpenDetailClickListener(this));
 
-        ImageView delete = (ImageView) holder.findView(R.id.item_order_list_delete);
+        ImageView delete = holder.findView(R.id.item_order_list_delete);
         delete.setOnClickListener(new DeleteClickListener(this));
 
-        TextView btn = (TextView) holder.findView(R.id.item_order_list_btn);
+        TextView btn = holder.findView(R.id.item_order_list_btn);
         btn.setOnClickListener(new ButtonClickListener(this));
 
     }
 
     @Override
     public void bindData(int position) {
-        TextView creatTime = (TextView) holder.findView(R.id.item_order_list_creattime);
+        TextView creatTime = holder.findView(R.id.item_order_list_creattime);
         creatTime.setText(DateUtils.format(adapter.orders.get(position).getCreated(),"yyyy-MM-dd HH:mm:ss"));
 
-        TextView _name = (TextView) holder.findView(R.id.item_order_list_item_name);
+        TextView _name = holder.findView(R.id.item_order_list_item_name);
         _name.setText(adapter.orders.get(position).getDetail().getProductName());
-        TextView _num = (TextView) holder.findView(R.id.item_order_list_item_num);
+        TextView _num = holder.findView(R.id.item_order_list_item_num);
         // The count becomes text with the unit "束" appended, so setText gets a String and never a
         // resource id.
         _num.setText(adapter.orders.get(position).getDetail().getNums() + "束");
-        TextView _price = (TextView) holder.findView(R.id.item_order_list_item_price);
+        TextView _price = holder.findView(R.id.item_order_list_item_price);
         // The shown price is the goods total plus carriage. For example, 12.5 + 8 = 20.5 is shown
         // as "¥20.50". ButtonClickListener sends PayActivity the same sum in the same format.
         double _temp = adapter.orders.get(position).getTotalPrice().doubleValue() + adapter.orders.get(position).getCarriagePrice().doubleValue();
@@ -65,12 +65,12 @@ class OrderItemBinder implements ItemBinder {
         // "0.50".
         DecimalFormat format = new DecimalFormat("######0.00");
         _price.setText("\u00a5" + format.format(_temp));
-        SimpleDraweeView icon = (SimpleDraweeView) holder.findView(R.id.item_order_list_img);
+        SimpleDraweeView icon = holder.findView(R.id.item_order_list_img);
         // The image URI is the host, then the picture path, then a fixed suffix, joined with no
         // separator added.
         icon.setImageURI(Uri.parse(adapter.imageHost+adapter.orders.get(position).getDetail().getProductPic()+ "@!PRODUCT_COMMON_M"));
 
-        TextView btnText = (TextView) holder.findView(R.id.item_order_list_btn);
+        TextView btnText = holder.findView(R.id.item_order_list_btn);
         // Statuses 2 and 3 share one label but differ in color. 4, 9 and 10 all show as cancelled.
         // Any status not listed leaves the button's text, color and background as they were last
         // set on this reused view.

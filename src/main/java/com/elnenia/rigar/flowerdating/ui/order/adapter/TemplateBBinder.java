@@ -51,7 +51,7 @@ class TemplateBBinder implements ItemBinder {
         // The summary is rendered as HTML, with the charset given in the MIME type.
         summaryWb.loadData(adapter.paragraphs.get(position).getParagraphSummery(), "text/html; charset=UTF-8", null);
 
-        LinearLayout imgsLayout = (LinearLayout) holder.findView(R.id.item_template_b_img);
+        LinearLayout imgsLayout = holder.findView(R.id.item_template_b_img);
         // Views are reused, so the previous paragraph's image views must be cleared before this
         // paragraph's images are added.
         imgsLayout.removeAllViews();
