@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -51,7 +50,7 @@ public class TemplateAActivity extends BaseActivity implements TemplateAView {
         // in the layout.
         Fresco.initialize(this);
         setContentView(R.layout.activity_banner_detail);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Falls back to 0 when the intent carries no article_id, and getArticleId then reports 0.
         articleId = getIntent().getLongExtra("article_id", 0L);

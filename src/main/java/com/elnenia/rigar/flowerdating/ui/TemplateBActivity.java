@@ -7,7 +7,6 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -71,7 +70,7 @@ public class TemplateBActivity extends BaseActivity implements TemplateBView {
     }
 
     private void bindViews() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         headView = getLayoutInflater().inflate(R.layout.head_template_b, null);
         themeImage = headView.findViewById(R.id.content_template_b_theme);

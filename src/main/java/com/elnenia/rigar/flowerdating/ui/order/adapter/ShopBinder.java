@@ -50,7 +50,7 @@ class ShopBinder implements ItemBinder {
                         + "@!SHOP_HOTPIC_M"));
 
         // Preview slots 1 to 3 show pics at indices 0 to 2.
-        SimpleDraweeView img1 = ((SimpleDraweeView) holder.findView(R.id.item_purchase_store_img1));
+        SimpleDraweeView img1 = holder.findView(R.id.item_purchase_store_img1);
         // A preview is shown only when its slot exists and is non-empty. Otherwise it is hidden,
         // so a reused row never shows another shop's picture.
         if (adapter.shops.get(position).getPics() != null &&
@@ -63,7 +63,7 @@ class ShopBinder implements ItemBinder {
             img1.setVisibility(View.GONE);
         }
 
-        SimpleDraweeView img2 = ((SimpleDraweeView) holder.findView(R.id.item_purchase_store_img2));
+        SimpleDraweeView img2 = holder.findView(R.id.item_purchase_store_img2);
         if (adapter.shops.get(position).getPics() != null &&
                 adapter.shops.get(position).getPics().size() >= 2 &&
                 !StringUtils.isEmpty(adapter.shops.get(position).getPics().get(1))) {
@@ -74,7 +74,7 @@ class ShopBinder implements ItemBinder {
             img2.setVisibility(View.GONE);
         }
 
-        SimpleDraweeView img3 = ((SimpleDraweeView) holder.findView(R.id.item_purchase_store_img3));
+        SimpleDraweeView img3 = holder.findView(R.id.item_purchase_store_img3);
         if (adapter.shops.get(position).getPics() != null &&
                 adapter.shops.get(position).getPics().size() >= 3 &&
                 !StringUtils.isEmpty(adapter.shops.get(position).getPics().get(2))) {

@@ -33,21 +33,21 @@ class TemplateBBinder implements ItemBinder {
     public void bindListeners(int position) {
         // Each call installs a new listener that captures this position, so every bind must call
         // it again after the view is reused.
-        TextView buyTv = ((TextView) holder.findView(R.id.item_template_b_buy));
+        TextView buyTv = holder.findView(R.id.item_template_b_buy);
         buyTv.setOnClickListener(new TemplateBClickListener(this, position));
     }
 
     @Override
     public void bindData(int position) {
-        TextView indexTv = ((TextView) holder.findView(R.id.item_template_b_num));
+        TextView indexTv = holder.findView(R.id.item_template_b_num);
         // String concatenation makes the index into text, because setText with an int would look
         // it up as a string resource id.
         indexTv.setText("" + adapter.paragraphs.get(position).getParagraphIndex());
 
-        TextView titleTv = ((TextView) holder.findView(R.id.item_template_b_title));
+        TextView titleTv = holder.findView(R.id.item_template_b_title);
         titleTv.setText(adapter.paragraphs.get(position).getParagraphTitle());
 
-        WebView summaryWb = ((WebView) holder.findView(R.id.item_template_b_summary));
+        WebView summaryWb = holder.findView(R.id.item_template_b_summary);
         // The summary is rendered as HTML, with the charset given in the MIME type.
         summaryWb.loadData(adapter.paragraphs.get(position).getParagraphSummery(), "text/html; charset=UTF-8", null);
 
@@ -72,11 +72,11 @@ class TemplateBBinder implements ItemBinder {
             imgsLayout.addView(picSdv);
         }
 
-        TextView festivalTv = ((TextView) holder.findView(R.id.item_template_b_festival));
-        TextView priseTv = ((TextView) holder.findView(R.id.item_template_b_prise));
-        TextView oriPriseTv = ((TextView) holder.findView(R.id.item_template_b_origin_prise));
-        TextView priseLineTv = ((TextView) holder.findView(R.id.item_template_b_prise_line));
-        TextView buyTv = ((TextView) holder.findView(R.id.item_template_b_buy));
+        TextView festivalTv = holder.findView(R.id.item_template_b_festival);
+        TextView priseTv = holder.findView(R.id.item_template_b_prise);
+        TextView oriPriseTv = holder.findView(R.id.item_template_b_origin_prise);
+        TextView priseLineTv = holder.findView(R.id.item_template_b_prise_line);
+        TextView buyTv = holder.findView(R.id.item_template_b_buy);
         // A product id equal to TemplateBAdapter.defaultId means there is no product, and the
         // whole price and buy block is hidden. Both branches set visibility because a reused row
         // may come from either state.

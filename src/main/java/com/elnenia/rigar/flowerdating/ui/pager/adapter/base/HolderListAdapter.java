@@ -1,7 +1,6 @@
 package com.elnenia.rigar.flowerdating.ui.pager.adapter.base;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
