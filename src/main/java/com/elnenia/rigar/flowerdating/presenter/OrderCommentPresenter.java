@@ -46,7 +46,7 @@ public class OrderCommentPresenter {
 			return;
 		}
 		this.view.showProgress();
-		OrderSubmitCallback callback = new OrderSubmitCallback(this);
+		CommentSubmitCallback callback = new CommentSubmitCallback(this);
 		try {
 			OrderApi.evaluateOrder(callback, orderId, score.substring(0, 1),
 					content);

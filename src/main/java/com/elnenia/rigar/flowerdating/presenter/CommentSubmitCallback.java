@@ -14,11 +14,11 @@ import java.io.IOException;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 
-class OrderSubmitCallback extends Callback {
+class CommentSubmitCallback extends Callback {
 
 	final OrderCommentPresenter presenter;
 
-	OrderSubmitCallback(OrderCommentPresenter presenter) {
+	CommentSubmitCallback(OrderCommentPresenter presenter) {
 		this.presenter = presenter;
 	}
 	
@@ -26,7 +26,7 @@ class OrderSubmitCallback extends Callback {
 	public Order parseOrder(Response response) throws LoginException, IOException
 	{
 		String json = response.body().string();
-		TypeToken<HttpBasic<Order>> token = new OrderSubmitTypeToken(this);
+		TypeToken<HttpBasic<Order>> token = new CommentSubmitTypeToken(this);
 		HttpBasic<Order> basic = GsonUtils.parseJson(json, token.getType());
 		
 		if(basic.getCode() == 0)
@@ -40,7 +40,7 @@ class OrderSubmitCallback extends Callback {
 		throw new IOException(basic.getInfo());
 	}
 
-	public void onOrderSubmitted(Order order) {
+	public void onCommentSubmitted(Order order) {
 		this.presenter.view.hideProgress();	
 		this.presenter.view.showToast("提交成功");
 		this.presenter.view.finishPage();
@@ -67,7 +67,7 @@ class OrderSubmitCallback extends Callback {
 	@Override
 	public void onResponse(Object t) {
 
-		onOrderSubmitted((Order)t);
+		onCommentSubmitted((Order)t);
 
 	}
 

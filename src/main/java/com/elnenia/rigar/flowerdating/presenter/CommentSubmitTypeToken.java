@@ -4,11 +4,11 @@ import com.google.gson.reflect.TypeToken;
 import com.elnenia.rigar.flowerdating.entity.Order;
 import com.elnenia.rigar.flowerdating.http.vo.HttpBasic;
 
-class OrderSubmitTypeToken extends TypeToken<HttpBasic<Order>> {
+class CommentSubmitTypeToken extends TypeToken<HttpBasic<Order>> {
 
-	final OrderSubmitCallback callback;
+	final CommentSubmitCallback callback;
 
-	OrderSubmitTypeToken(OrderSubmitCallback callback) {
+	CommentSubmitTypeToken(CommentSubmitCallback callback) {
 		this.callback = callback;
 	}
 }
