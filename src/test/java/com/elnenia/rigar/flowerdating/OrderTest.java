@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: my orders, the order detail and its actions, rating and complaints. */
+/** My orders, the order detail and its actions, rating and complaints. */
 public class OrderTest extends AppTestBase {
     private MainActivity main;
 

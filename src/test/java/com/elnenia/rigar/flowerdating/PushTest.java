@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: push messages, the crash report and the WeChat app registration. */
+/** Push messages, the crash report and the WeChat app registration. */
 public class PushTest extends AppTestBase {
 
     /** Sends a broadcast to the app as the JPush SDK does (action, the app's package as category). */

@@ -49,8 +49,9 @@ public abstract class AccountTestBase extends AppTestBase {
     }
 
     /**
-     * The main screen with the seeded user logged in through the login page; the screens of
-     * issue 9 are opened from its drawer (it also starts Fresco, which their pictures need).
+     * The main screen with the seeded user logged in through the login page; the profile and
+     * collection screens are opened from its drawer (it also starts Fresco, which their pictures
+     * need).
      */
     ActivityController<MainActivity> mainLoggedIn() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: my collection and the purchase card screen. */
+/** My collection and the purchase card screen. */
 public class CollectionTest extends AccountTestBase {
     static final long SHOP = 1000000000001L;
 

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.*;
 
-/** Issue 4: log in, register, reset and change the password. */
+/** Log in, register, reset and change the password. */
 public class LoginTest extends AccountTestBase {
 
     @Test

@@ -48,7 +48,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the profile and the avatar. */
+/** The profile and the avatar. */
 public class ProfileTest extends AccountTestBase {
 
     /** A phone has its shared storage mounted; the head icon is saved there. */
